@@ -1,0 +1,141 @@
+package com.norvetro.magic.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.apache.http.conn.ConnectTimeoutException;
+
+public class BitmapSaveUtil {
+	
+	/**
+	 * Built once at class load, and ends with a separator so file names can be appended directly.
+	 */
+	public static final String GALLERY =  Environment.getExternalStorageDirectory() + "/DCIM/Camera/";
+
+	public static String saveBitmap(Context ctx, Bitmap bitmap) throws Throwable{
+
+		// The file name is the current time in milliseconds, e.g. 1400000000000.jpg. Two saves in
+		// the same millisecond target the same file.
+		String name = Long.toString(System.currentTimeMillis())+".jpg";
+		File outputFile = new File(GALLERY, name);
+		String url = null;
+		String description = "description";
+		InputStream is = null;
+		String newpath = null;
+		if(bitmap != null){
+			try{					
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				// JPEG at quality 85. The whole encoded image is held in memory before it is
+				// written.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, bos);
+				is = new ByteArrayInputStream(bos.toByteArray());
+				OutputStream outputStream = new FileOutputStream(outputFile);
+				// CopyStream swallows its own exceptions, so a failed write still goes on to the
+				// media insert.
+				BitmapSaveUtil.CopyStream(is, outputStream);
+				outputStream.close();
+
+				newpath = outputFile.getAbsolutePath();
+				// pushToMedia returns an empty string if the file is not found, and that value is
+				// returned as the url.
+				url = pushToMedia(ctx, newpath, name ,description);
+
+				refreshGallery(ctx);
+				return url;
+			}catch(OutOfMemoryError ex){
+				ex.printStackTrace();
+				if(bitmap != null)
+					bitmap.recycle();
+				System.gc();
+
+			}catch (ConnectTimeoutException httpex) {
+
+			}catch (IOException ex) {
+				ex.printStackTrace();
+
+			} catch (Exception ex) {
+				ex.printStackTrace();
+
+			}finally{
+				try{
+					if(is != null) is.close();
+				}catch(IOException ex){
+				}
+			}
+		}
+		// Null when bitmap is null or when any caught failure occurred.
+		return url;
+
+	}
+
+	private static void refreshGallery(Context ctx){
+		// Asks for a rescan of the whole external storage root, not just the new file.
+		ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+	}
+
+	/**
+	 * Interface to insert the image into the media store gallery.
+	 * @param ctx android.content.Context
+	 * @param fullPathofImage is the local full file path
+	 * @param serverimagename is the title of the image
+	 * @param description is the description of the image
+	 * @return the URL of the inserted image, or an empty string if the file was not found
+	 */
+
+	public static String pushToMedia(Context ctx, String fullPathofImage, String serverimagename , String description ){
+		String imagename = "";
+		try {
+			imagename = MediaStore.Images.Media.insertImage(ctx.getContentResolver(), fullPathofImage, serverimagename, description);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		return imagename;
+	}
+
+	/**
+	 * Interface for copy stream.
+	 * @param inputStream InputStream
+	 * @param outputStream OutputStream
+	 */
+	public static void CopyStream(InputStream inputStream, OutputStream outputStream)
+	{
+		try
+		{
+			byte[] buffer = new byte[1024]; 
+			int len;
+			// Copies in 1024-byte chunks until read returns -1. A short read writes only len
+			// bytes.
+			while((len = inputStream.read(buffer, 0, buffer.length)) != -1){
+				outputStream.write(buffer, 0, len);
+			}
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+
+	public static Bitmap getBitmapFromAsset(Context context,String strName) {
+		Bitmap bmp = null;
+		try {
+			// Returns null if the asset cannot be opened or decoded.
+			bmp = BitmapFactory.decodeStream(context.getAssets().open(strName));
+		} catch (IOException e) {
+		}
+		return bmp;
+	}
+}
