@@ -1,0 +1,29 @@
+package com.norvetro.magic;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class ApplicationController extends Application {
+
+	private Tracker mTracker;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The gallery screens clear and use the shared ImageLoader, which must be initialised once.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+
+	/**
+	 * The one Tracker of the app, made on first use.
+	 */
+	public synchronized Tracker getTracker() {
+		if (mTracker == null) {
+			mTracker = new Tracker(getPackageName());
+		}
+		return mTracker;
+	}
+}
