@@ -2,8 +2,10 @@ package com.norvetro.magic.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -11,6 +13,11 @@ import com.google.android.gms.analytics.Tracker;
 import com.km.customgallery.CreationGallery2;
 import com.norvetro.magic.ApplicationController;
 import com.norvetro.magic.R;
+import com.rennero.adclient.CacheWebPage;
+import com.rennero.adclient.EndWall2;
+import com.rennero.adclient.Rennero;
+
+import java.util.Locale;
 
 /**
  * The launcher: one entry for each part of the app.
@@ -27,6 +34,22 @@ public class PhotoPickScreen extends Activity {
 		Tracker t = ((ApplicationController) getApplication()).getTracker();
 		t.setScreenName("PhotoPickScreen");
 		t.send(new HitBuilders.AppViewBuilder().build());
+		// The end-wall URL carries these device values.
+		Rennero.country = Locale.getDefault().getCountry();
+		Rennero.packageName = getPackageName();
+		Rennero.devId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		try {
+			Rennero.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		new CacheWebPage(this, EndWall2.URL_SERVER).preLoad();
+	}
+
+	/** Back shows the end wall and leaves. */
+	@Override
+	public void onBackPressed() {
+		startActivity(new Intent(this, EndWall2.class));
+		super.onBackPressed();
 	}
 
 	public void onMyCreations(View view) {
