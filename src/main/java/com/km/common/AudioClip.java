@@ -20,6 +20,7 @@ public class AudioClip {
 				playing=false;	
 				// restart from the beginning when looping
 				if(loop){
+					playing=true;
 					mp.start();
 				}	
 			}

@@ -43,6 +43,7 @@ public class BitmapSaveUtil {
 				// written.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, bos);
 				is = new ByteArrayInputStream(bos.toByteArray());
+				outputFile.getParentFile().mkdirs();
 				OutputStream outputStream = new FileOutputStream(outputFile);
 				// CopyStream swallows its own exceptions, so a failed write still goes on to the
 				// media insert.
