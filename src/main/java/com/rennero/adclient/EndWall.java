@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.norvetro.magic.R;
 
@@ -19,6 +20,8 @@ public class EndWall extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.endwall);
 		WebView adWebView = (WebView) findViewById(R.id.adWebView);
+		// A client keeps the page's redirects and links in the end wall rather than the browser.
+		adWebView.setWebViewClient(new WebViewClient());
 		adWebView.getSettings().setJavaScriptEnabled(true);
 		adWebView.loadUrl(EndWall2.getFinalUrl());
 	}
