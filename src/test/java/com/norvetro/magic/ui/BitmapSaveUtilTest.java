@@ -27,7 +27,7 @@ public class BitmapSaveUtilTest {
 		Context ctx = RuntimeEnvironment.getApplication();
 		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.RED);
-		BitmapSaveUtil.saveBitmap(ctx, photo);
+		assertTrue(BitmapSaveUtil.saveBitmap(ctx, photo) != null);
 
 		File[] saved = new File(BitmapSaveUtil.GALLERY).listFiles();
 		assertEquals(1, saved.length);
