@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.km.textart.ImageObjectForText;
 import com.km.util.EffectUtils;
-import com.km.util.ProcessProgressDialog;
+import com.km.draw.magic.bitfilter.util.ProcessProgressDialog;
 import com.km.util.ScalingUtilities;
 
 import java.util.ArrayList;
