@@ -3,12 +3,14 @@ package com.norvetro.magic.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.km.customgallery.CreationGallery2;
+import com.km.customgallery.CustomeGalleryActivity;
 import com.norvetro.magic.ApplicationController;
 import com.norvetro.magic.R;
 
@@ -31,5 +33,23 @@ public class PhotoPickScreen extends Activity {
 
 	public void onMyCreations(View view) {
 		startActivity(new Intent(this, CreationGallery2.class));
+	}
+
+	private static final int PICK_FRAME = 1, PICK_PIP_FRAME = 2;
+
+	public void onFrame(View view) {
+		startActivityForResult(new Intent(this, CustomeGalleryActivity.class), PICK_FRAME);
+	}
+
+	public void onPipFrame(View view) {
+		startActivityForResult(new Intent(this, CustomeGalleryActivity.class), PICK_PIP_FRAME);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK && (requestCode == PICK_FRAME || requestCode == PICK_PIP_FRAME)) {
+			bmp = BitmapFactory.decodeFile(data.getStringExtra("path"));
+			startActivity(new Intent(this, FrameSelector.class).putExtra("isPIPStyle", requestCode == PICK_PIP_FRAME));
+		}
 	}
 }
