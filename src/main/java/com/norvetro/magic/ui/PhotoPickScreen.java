@@ -3,7 +3,6 @@ package com.norvetro.magic.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,6 +12,7 @@ import com.km.customgallery.CreationGallery2;
 import com.km.customgallery.CustomeGalleryActivity;
 import com.norvetro.magic.ApplicationController;
 import com.norvetro.magic.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * The launcher: one entry for each part of the app.
@@ -48,7 +48,7 @@ public class PhotoPickScreen extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK && (requestCode == PICK_FRAME || requestCode == PICK_PIP_FRAME)) {
-			bmp = BitmapFactory.decodeFile(data.getStringExtra("path"));
+			bmp = ImageLoader.getInstance().loadImageSync("file://" + data.getStringExtra("path"));
 			startActivity(new Intent(this, FrameSelector.class).putExtra("isPIPStyle", requestCode == PICK_PIP_FRAME));
 		}
 	}
