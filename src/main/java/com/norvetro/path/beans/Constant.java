@@ -3,8 +3,8 @@ package com.norvetro.path.beans;
 import android.os.Environment;
 
 import com.norvetro.magic.R;
-import com.km.stickers.CategoryItem;
-import com.km.stickers.SubCategoryItem;
+import com.norvetro.freeform.beans.CategoryItem;
+import com.norvetro.freeform.beans.SubCategoryItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,13 +30,14 @@ public class Constant {
      */
     public static Integer[] array_free_grids_shapes;
     /**
-     * Starts as an empty array rather than null, so loops over it run zero times until it is
-     * replaced. The same holds for the other "new int[0]" and "new Integer[0]" fields here.
+     * Index i holds shapetemplate_(i+1), the layout at PATH_ARRAY_SHAPE_GRID[i]; the irregular pair
+     * below does the same for PATH_ARRAY_FRAME_IRREGULAR. The "new int[0]" and "new Integer[0]"
+     * fields here start as empty arrays, so loops over them run zero times until replaced.
      */
-    public static int[] array_gride_shapes = new int[0];
-    public static Integer[] array_grid_icon = new Integer[0];
-    public static Integer[] array_irregular_icon = new Integer[0];
-    public static int[] array_irregular_shapes = new int[0];
+    public static int[] array_gride_shapes = {R.drawable.shapetemplate_1, R.drawable.shapetemplate_2, R.drawable.shapetemplate_3, R.drawable.shapetemplate_4, R.drawable.shapetemplate_5, R.drawable.shapetemplate_6, R.drawable.shapetemplate_7, R.drawable.shapetemplate_8, R.drawable.shapetemplate_9, R.drawable.shapetemplate_10, R.drawable.shapetemplate_11, R.drawable.shapetemplate_12, R.drawable.shapetemplate_13, R.drawable.shapetemplate_14, R.drawable.shapetemplate_15, R.drawable.shapetemplate_16, R.drawable.shapetemplate_17, R.drawable.shapetemplate_18, R.drawable.shapetemplate_19, R.drawable.shapetemplate_20, R.drawable.shapetemplate_21, R.drawable.shapetemplate_22, R.drawable.shapetemplate_23, R.drawable.shapetemplate_24, R.drawable.shapetemplate_25, R.drawable.shapetemplate_26, R.drawable.shapetemplate_27, R.drawable.shapetemplate_28, R.drawable.shapetemplate_29, R.drawable.shapetemplate_30, R.drawable.shapetemplate_31, R.drawable.shapetemplate_32, R.drawable.shapetemplate_33, R.drawable.shapetemplate_34, R.drawable.shapetemplate_35, R.drawable.shapetemplate_36, R.drawable.shapetemplate_37, R.drawable.shapetemplate_38, R.drawable.shapetemplate_39, R.drawable.shapetemplate_40, R.drawable.shapetemplate_41, R.drawable.shapetemplate_42, R.drawable.shapetemplate_43, R.drawable.shapetemplate_44, R.drawable.shapetemplate_45, R.drawable.shapetemplate_46, R.drawable.shapetemplate_47, R.drawable.shapetemplate_48};
+    public static Integer[] array_grid_icon = {Integer.valueOf(R.drawable.shapestyle_1), Integer.valueOf(R.drawable.shapestyle_2), Integer.valueOf(R.drawable.shapestyle_3), Integer.valueOf(R.drawable.shapestyle_4), Integer.valueOf(R.drawable.shapestyle_5), Integer.valueOf(R.drawable.shapestyle_6), Integer.valueOf(R.drawable.shapestyle_7), Integer.valueOf(R.drawable.shapestyle_8), Integer.valueOf(R.drawable.shapestyle_9), Integer.valueOf(R.drawable.shapestyle_10), Integer.valueOf(R.drawable.shapestyle_11), Integer.valueOf(R.drawable.shapestyle_12), Integer.valueOf(R.drawable.shapestyle_13), Integer.valueOf(R.drawable.shapestyle_14), Integer.valueOf(R.drawable.shapestyle_15), Integer.valueOf(R.drawable.shapestyle_16), Integer.valueOf(R.drawable.shapestyle_17), Integer.valueOf(R.drawable.shapestyle_18), Integer.valueOf(R.drawable.shapestyle_19), Integer.valueOf(R.drawable.shapestyle_20), Integer.valueOf(R.drawable.shapestyle_21), Integer.valueOf(R.drawable.shapestyle_22), Integer.valueOf(R.drawable.shapestyle_23), Integer.valueOf(R.drawable.shapestyle_24), Integer.valueOf(R.drawable.shapestyle_25), Integer.valueOf(R.drawable.shapestyle_26), Integer.valueOf(R.drawable.shapestyle_27), Integer.valueOf(R.drawable.shapestyle_28), Integer.valueOf(R.drawable.shapestyle_29), Integer.valueOf(R.drawable.shapestyle_30), Integer.valueOf(R.drawable.shapestyle_31), Integer.valueOf(R.drawable.shapestyle_32), Integer.valueOf(R.drawable.shapestyle_33), Integer.valueOf(R.drawable.shapestyle_34), Integer.valueOf(R.drawable.shapestyle_35), Integer.valueOf(R.drawable.shapestyle_36), Integer.valueOf(R.drawable.shapestyle_37), Integer.valueOf(R.drawable.shapestyle_38), Integer.valueOf(R.drawable.shapestyle_39), Integer.valueOf(R.drawable.shapestyle_40), Integer.valueOf(R.drawable.shapestyle_41), Integer.valueOf(R.drawable.shapestyle_42), Integer.valueOf(R.drawable.shapestyle_43), Integer.valueOf(R.drawable.shapestyle_44), Integer.valueOf(R.drawable.shapestyle_45), Integer.valueOf(R.drawable.shapestyle_46), Integer.valueOf(R.drawable.shapestyle_47), Integer.valueOf(R.drawable.shapestyle_48)};
+    public static Integer[] array_irregular_icon = {Integer.valueOf(R.drawable.irregularstyle_1), Integer.valueOf(R.drawable.irregularstyle_2), Integer.valueOf(R.drawable.irregularstyle_3), Integer.valueOf(R.drawable.irregularstyle_4), Integer.valueOf(R.drawable.irregularstyle_5), Integer.valueOf(R.drawable.irregularstyle_6), Integer.valueOf(R.drawable.irregularstyle_7), Integer.valueOf(R.drawable.irregularstyle_8), Integer.valueOf(R.drawable.irregularstyle_9), Integer.valueOf(R.drawable.irregularstyle_10), Integer.valueOf(R.drawable.irregularstyle_11), Integer.valueOf(R.drawable.irregularstyle_12), Integer.valueOf(R.drawable.irregularstyle_13), Integer.valueOf(R.drawable.irregularstyle_14), Integer.valueOf(R.drawable.irregularstyle_15), Integer.valueOf(R.drawable.irregularstyle_16), Integer.valueOf(R.drawable.irregularstyle_17), Integer.valueOf(R.drawable.irregularstyle_18), Integer.valueOf(R.drawable.irregularstyle_19), Integer.valueOf(R.drawable.irregularstyle_20), Integer.valueOf(R.drawable.irregularstyle_21), Integer.valueOf(R.drawable.irregularstyle_22), Integer.valueOf(R.drawable.irregularstyle_23), Integer.valueOf(R.drawable.irregularstyle_24), Integer.valueOf(R.drawable.irregularstyle_25), Integer.valueOf(R.drawable.irregularstyle_26), Integer.valueOf(R.drawable.irregularstyle_27), Integer.valueOf(R.drawable.irregularstyle_28), Integer.valueOf(R.drawable.irregularstyle_29), Integer.valueOf(R.drawable.irregularstyle_30), Integer.valueOf(R.drawable.irregularstyle_31), Integer.valueOf(R.drawable.irregularstyle_32)};
+    public static int[] array_irregular_shapes = {R.drawable.irregulartemplate_1, R.drawable.irregulartemplate_2, R.drawable.irregulartemplate_3, R.drawable.irregulartemplate_4, R.drawable.irregulartemplate_5, R.drawable.irregulartemplate_6, R.drawable.irregulartemplate_7, R.drawable.irregulartemplate_8, R.drawable.irregulartemplate_9, R.drawable.irregulartemplate_10, R.drawable.irregulartemplate_11, R.drawable.irregulartemplate_12, R.drawable.irregulartemplate_13, R.drawable.irregulartemplate_14, R.drawable.irregulartemplate_15, R.drawable.irregulartemplate_16, R.drawable.irregulartemplate_17, R.drawable.irregulartemplate_18, R.drawable.irregulartemplate_19, R.drawable.irregulartemplate_20, R.drawable.irregulartemplate_21, R.drawable.irregulartemplate_22, R.drawable.irregulartemplate_23, R.drawable.irregulartemplate_24, R.drawable.irregulartemplate_25, R.drawable.irregulartemplate_26, R.drawable.irregulartemplate_27, R.drawable.irregulartemplate_28, R.drawable.irregulartemplate_29, R.drawable.irregulartemplate_30, R.drawable.irregulartemplate_31, R.drawable.irregulartemplate_32};
     /**
      * Has the same length (31) and order as array_regular_shapes, so index i holds gridstyle_(i+1)
      * while that array holds gridtemplate_(i+1).
@@ -1026,6 +1027,11 @@ public class Constant {
 
     public static float[][][] getIrrgularPathForLayout(int type) {
         float[][][] mDrawPath = ((float[][][]) null);
+        for (int i = 0; i < array_irregular_shapes.length; i++) {
+            if (array_irregular_shapes[i] == type) {
+                return PATH_ARRAY_FRAME_IRREGULAR[i];
+            }
+        }
         return mDrawPath;
     }
 
@@ -1107,11 +1113,21 @@ public class Constant {
 
     public static float[][] getIrrgularAddForLayout(int type) {
         float[][] mDrawPath = ((float[][]) null);
+        for (int i = 0; i < array_irregular_shapes.length; i++) {
+            if (array_irregular_shapes[i] == type) {
+                return ARRAY_IRREGULAR_ADD_BUTTON[i];
+            }
+        }
         return mDrawPath;
     }
 
     public static float[][] getShapeAddForLayout(int type) {
         float[][] mDrawPath = ((float[][]) null);
+        for (int i = 0; i < array_gride_shapes.length; i++) {
+            if (array_gride_shapes[i] == type) {
+                return ARRAY_SHAPE_ADD_BUTTON[i];
+            }
+        }
         return mDrawPath;
     }
 
@@ -1122,6 +1138,11 @@ public class Constant {
 
     public static float[][][] getShapePathForLayout(int type) {
         float[][][] mDrawPath = ((float[][][]) null);
+        for (int i = 0; i < array_gride_shapes.length; i++) {
+            if (array_gride_shapes[i] == type) {
+                return PATH_ARRAY_SHAPE_GRID[i];
+            }
+        }
         return mDrawPath;
     }
 }
