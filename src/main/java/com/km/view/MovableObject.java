@@ -78,4 +78,20 @@ public abstract class MovableObject {
 	public float getAngle() {
 		return mAngle;
 	}
+
+	public float getMinX() {
+		return mMinX;
+	}
+
+	public float getMaxX() {
+		return mMaxX;
+	}
+
+	public float getMinY() {
+		return mMinY;
+	}
+
+	public float getMaxY() {
+		return mMaxY;
+	}
 }

@@ -406,7 +406,8 @@ public class StickerActivityPath extends Activity implements
 	}
 
 	/**
-	 * Here, back finishes directly without deleting the TEMP folder.
+	 * Back goes to onBackPressed, which closes the open panel or deletes the TEMP folder and
+	 * finishes.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -414,7 +415,7 @@ public class StickerActivityPath extends Activity implements
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			finish();
+			onBackPressed();
 			result = true;
 			break;
 

@@ -14,23 +14,6 @@ import com.norvetro.path.beans.Constant;
  */
 public class UtilUIEffectMenu {
 
-	/**
-	 * The templates of the family of a collage type: 339 shape, 449 irregular, 101 regular; none
-	 * for any other type (the free collage).
-	 */
-	public static int[] getTemplates(int type) {
-		return type == 339 ? Constant.array_gride_shapes : type == 449 ? Constant.array_irregular_shapes
-				: type == 101 ? Constant.array_regular_shapes : new int[0];
-	}
-
-	/**
-	 * The icons of those templates, in the same order.
-	 */
-	public static Integer[] getIcons(int type) {
-		return type == 339 ? Constant.array_grid_icon : type == 449 ? Constant.array_irregular_icon
-				: type == 101 ? Constant.array_regular_icon_shape : new Integer[0];
-	}
-
 	public static void loadEffects(Context ctx, View view, final EffectSelectListener listener,
 			int[] imageArray) {
 		for (final int id : imageArray) {
@@ -58,8 +41,8 @@ public class UtilUIEffectMenu {
 
 	public static void loadLayoutStyles(Context ctx, ViewGroup view,
 			final EffectSelectListener listener, int type) {
-		int[] templates = getTemplates(type);
-		Integer[] icons = getIcons(type);
+		int[] templates = Constant.getTemplates(type);
+		Integer[] icons = Constant.getIcons(type);
 		for (int i = 0; i < templates.length; i++) {
 			final int id = templates[i];
 			addItem(ctx, view, icons[i], new View.OnClickListener() {

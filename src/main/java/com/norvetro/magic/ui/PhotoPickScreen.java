@@ -1,6 +1,8 @@
 package com.norvetro.magic.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -10,7 +12,10 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.km.customgallery.CreationGallery2;
 import com.norvetro.magic.ApplicationController;
+import com.norvetro.adapter.SelectAdapter;
 import com.norvetro.magic.R;
+import com.norvetro.path.StickerActivityPath;
+import com.norvetro.path.beans.Constant;
 
 /**
  * The launcher: one entry for each part of the app.
@@ -27,6 +32,36 @@ public class PhotoPickScreen extends Activity {
 		Tracker t = ((ApplicationController) getApplication()).getTracker();
 		t.setScreenName("PhotoPickScreen");
 		t.send(new HitBuilders.AppViewBuilder().build());
+	}
+
+	public void onCollage(View view) {
+		showLayouts(101);
+	}
+
+	public void onShapeCollage(View view) {
+		showLayouts(339);
+	}
+
+	public void onIrregularCollage(View view) {
+		showLayouts(449);
+	}
+
+	public void onFreeCollage(View view) {
+		startActivity(new Intent(this, StickerActivityPath.class).putExtra("type", Constant.TYPE_FREE_GRIDS));
+	}
+
+	/**
+	 * Lists the layouts of a collage family; the chosen one opens in the collage editor.
+	 */
+	private void showLayouts(final int type) {
+		new AlertDialog.Builder(this).setAdapter(new SelectAdapter(this, Constant.getIcons(type), 4,
+				R.layout.row_collage_layout), new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				startActivity(new Intent(PhotoPickScreen.this, StickerActivityPath.class)
+						.putExtra("type", type).putExtra("frame", Constant.getTemplates(type)[which]));
+			}
+		}).show();
 	}
 
 	public void onMyCreations(View view) {

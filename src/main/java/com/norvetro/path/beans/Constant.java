@@ -1025,6 +1025,23 @@ public class Constant {
         }
     }
 
+    /**
+     * The templates of the family of a collage type: 339 shape, 449 irregular, 101 regular; none
+     * for any other type (the free collage).
+     */
+    public static int[] getTemplates(int type) {
+        return type == 339 ? array_gride_shapes : type == 449 ? array_irregular_shapes
+                : type == 101 ? array_regular_shapes : new int[0];
+    }
+
+    /**
+     * The icons of those templates, in the same order.
+     */
+    public static Integer[] getIcons(int type) {
+        return type == 339 ? array_grid_icon : type == 449 ? array_irregular_icon
+                : type == 101 ? array_regular_icon_shape : new Integer[0];
+    }
+
     public static float[][][] getIrrgularPathForLayout(int type) {
         float[][][] mDrawPath = ((float[][][]) null);
         for (int i = 0; i < array_irregular_shapes.length; i++) {
