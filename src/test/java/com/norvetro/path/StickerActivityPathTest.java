@@ -18,13 +18,17 @@ import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.km.customgallery.CreationGallery2;
 import com.km.customgallery.CustomeGalleryActivity;
 import com.norvetro.magic.R;
 import com.norvetro.magic.ui.PhotoPickScreen;
+import com.norvetro.magic.ui.TextArtActivity_New;
 import com.norvetro.path.beans.Constant;
 
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +93,7 @@ public class StickerActivityPathTest {
 	/** Answers the activity's last request with a picked photo. */
 	static void pick(StickerActivityPath activity, String path) {
 		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).getNextStartedActivity();
 		assertEquals(CustomeGalleryActivity.class.getName(), request.getComponent().getClassName());
 		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("path", path));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -180,5 +186,133 @@ public class StickerActivityPathTest {
 		int texture = BitmapFactory.decodeResource(activity.getResources(), R.drawable.texture_04).getPixel(0, 0);
 		assertEquals(texture, view(activity).getTexture().getPixel(2, 2));
 		assertEquals(Color.TRANSPARENT, view(activity).getTexture().getPixel(300, 300));
+	}
+
+	@Test
+	public void aFreeCollageAddsBorderedPhotosThatTheFingerMoves() throws Exception {
+		StickerActivityPath activity = open(Constant.TYPE_FREE_GRIDS, 0);
+		File big = new File(photo("big.png", Color.RED));
+		Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(big));
+		float[] add = button(activity, new float[] { 300, 0 });
+		tap(view(activity), add);
+		pick(activity, big.getAbsolutePath());
+		ImageObjectPath image = (ImageObjectPath) view(activity).getImages().get(0);
+		assertTrue(image.isBorder());
+		assertEquals(300, image.getWidth());
+		float x = image.getCenterX(), y = image.getCenterY();
+		touch(view(activity), MotionEvent.ACTION_DOWN, x, y);
+		touch(view(activity), MotionEvent.ACTION_MOVE, x + 40, y + 25);
+		touch(view(activity), MotionEvent.ACTION_UP, x + 40, y + 25);
+		assertEquals(x + 40, image.getCenterX(), 0.5f);
+		assertEquals(y + 25, image.getCenterY(), 0.5f);
+
+		tap(view(activity), add);
+		pick(activity, photo("b.png", Color.BLUE));
+		assertEquals(2, view(activity).getImages().size());
+	}
+
+	@Test
+	public void stickersFramesAndTextGoOnTheCollage() throws Exception {
+		StickerActivityPath activity = open(101, R.drawable.gridtemplate_1);
+		activity.findViewById(R.id.imageViewSticker2).performClick();
+		((ViewGroup) activity.findViewById(R.id.linearLayout_sticker)).getChildAt(0).performClick();
+		ImageObjectPath sticker = (ImageObjectPath) view(activity).getImages().get(0);
+		assertTrue(sticker.isSticker());
+		assertEquals(view(activity).getWidth() / 2, sticker.getCenterX(), 0.5f);
+
+		activity.findViewById(R.id.imagrView_Frame).performClick();
+		((ViewGroup) activity.findViewById(R.id.textureLayout)).getChildAt(1).performClick();
+		assertEquals(120, view(activity).getFrame().getWidth());
+
+		activity.findViewById(R.id.imageViewAddText).performClick();
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		TextArtActivity_New text = Robolectric.buildActivity(TextArtActivity_New.class, request).setup().get();
+		ViewGroup form = (ViewGroup) ((ViewGroup) text.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) form.getChildAt(0)).setText("Hi");
+		form.getChildAt(1).performClick();
+		Intent result = shadowOf(text).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
+		Bitmap art = BitmapFactory.decodeFile(result.getStringExtra("textimgurl"));
+		int texture = BitmapFactory.decodeResource(activity.getResources(), request.getIntExtra("selectedTextureResId", 0)).getPixel(0, 0);
+		assertTrue(countColor(art, texture) > 0);
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+		assertEquals(2, view(activity).getImages().size());
+		assertEquals(art.getWidth(), ((ImageObjectPath) view(activity).getImages().get(1)).getWidth());
+	}
+
+	static int countColor(Bitmap bitmap, int color) {
+		int count = 0;
+		for (int x = 0; x < bitmap.getWidth(); x++) {
+			for (int y = 0; y < bitmap.getHeight(); y++) {
+				count += bitmap.getPixel(x, y) == color ? 1 : 0;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void freehandStrokesTakeThePickedColourAndUndoAndRedo() throws Exception {
+		StickerActivityPath activity = open(101, R.drawable.gridtemplate_1);
+		activity.findViewById(R.id.imageViewDrawFreehand).performClick();
+		ViewGroup picker = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.colorRelative)).getChildAt(0);
+		((ViewGroup) picker.getChildAt(0)).getChildAt(4).performClick();
+		picker.getChildAt(2).performClick();
+		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.colorRelative)).getChildCount());
+
+		StickerViewPath view = view(activity);
+		touch(view, MotionEvent.ACTION_DOWN, 50, 200);
+		touch(view, MotionEvent.ACTION_MOVE, 250, 200);
+		touch(view, MotionEvent.ACTION_UP, 250, 200);
+		assertEquals(Color.BLUE, render(view).getPixel(55, 200));
+		activity.findViewById(R.id.imageViewUndoClick).performClick();
+		assertFalse(render(view).getPixel(55, 200) == Color.BLUE);
+		activity.findViewById(R.id.imageViewRedoClick).performClick();
+		assertEquals(Color.BLUE, render(view).getPixel(55, 200));
+		activity.findViewById(R.id.imageViewDoneClick).performClick();
+		assertTrue(view.getImages().isEmpty());
+	}
+
+	@Test
+	public void saveWritesTheCollageCroppedToItsSquareThenOffersTheGallery() throws Exception {
+		StickerActivityPath activity = open(101, R.drawable.gridtemplate_1);
+		activity.findViewById(R.id.image_view_save).performClick();
+		assertEquals(activity.getString(R.string.toast_msg_save_clicked), ShadowToast.getTextOfLatestToast());
+
+		tap(view(activity), button(activity, Constant.getRegularAddForLayout(R.drawable.gridtemplate_1)[0]));
+		pick(activity, photo("a.png", Color.RED));
+		activity.findViewById(R.id.image_view_save).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "Pixelnest/MagicPhoto").listFiles();
+		assertEquals(1, saved.length);
+		Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+		assertEquals(319, png.getWidth());
+		assertEquals(319, png.getHeight());
+		assertEquals(Color.RED, png.getPixel(160, 160));
+
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(CreationGallery2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backClosesTheOpenPanelThenDeletesTheTempFolderAndTheLinksOpenTheirPages() throws Exception {
+		new File(Constant.TEMP).mkdirs();
+		new FileOutputStream(Constant.TEMP + "x.png").close();
+		StickerActivityPath activity = open(101, R.drawable.gridtemplate_1);
+		activity.findViewById(R.id.image_view_edit).performClick();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.findViewById(R.id.teture_option).isShown());
+		assertFalse(activity.isFinishing());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
+		assertFalse(new File(Constant.TEMP).exists());
+
+		activity.findViewById(R.id.buttonMoreApps).performClick();
+		assertEquals("market", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+		activity.findViewById(R.id.buttonGift).performClick();
+		assertEquals("play.google.com", shadowOf(activity).getNextStartedActivity().getData().getHost());
+		activity.findViewById(R.id.buttonCreations).performClick();
+		assertEquals(CreationGallery2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
