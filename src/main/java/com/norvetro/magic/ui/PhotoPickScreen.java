@@ -11,11 +11,13 @@ import android.view.View;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.km.customgallery.CreationGallery2;
+import com.km.customgallery.CustomeGalleryActivity;
 import com.norvetro.magic.ApplicationController;
 import com.norvetro.adapter.SelectAdapter;
 import com.norvetro.magic.R;
 import com.norvetro.path.StickerActivityPath;
 import com.norvetro.path.beans.Constant;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * The launcher: one entry for each part of the app.
@@ -66,5 +68,23 @@ public class PhotoPickScreen extends Activity {
 
 	public void onMyCreations(View view) {
 		startActivity(new Intent(this, CreationGallery2.class));
+	}
+
+	private static final int PICK_FRAME = 1, PICK_PIP_FRAME = 2;
+
+	public void onFrame(View view) {
+		startActivityForResult(new Intent(this, CustomeGalleryActivity.class), PICK_FRAME);
+	}
+
+	public void onPipFrame(View view) {
+		startActivityForResult(new Intent(this, CustomeGalleryActivity.class), PICK_PIP_FRAME);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK && (requestCode == PICK_FRAME || requestCode == PICK_PIP_FRAME)) {
+			bmp = ImageLoader.getInstance().loadImageSync("file://" + data.getStringExtra("path"));
+			startActivity(new Intent(this, FrameSelector.class).putExtra("isPIPStyle", requestCode == PICK_PIP_FRAME));
+		}
 	}
 }
