@@ -61,6 +61,7 @@ import com.norvetro.util.BitmapUtil;
 import com.norvetro.util.PreferenceUtil;
 import com.km.customgallery.CreationGallery2;
 import com.km.customgallery.CustomeGalleryActivity;
+import com.example.phototools.PhotoToolActivity;
 import com.km.drawonphotolib.ColorPicker;
 import com.km.drawonphotolib.bean.PropertyBean;
 import com.km.drawonphotolib.brushstyles.BrushPreset;
@@ -800,9 +801,10 @@ public class StickerActivityPath extends Activity implements
 	}
 
 	/**
-	 * Rebuilds a fixed-layout slot after an edit returns. Here any mType other than 339 reads the
-	 * irregular tables. The object is replaced only when the stored tap point lies inside the slot
-	 * path. Otherwise nothing changes, and the tap point must not be null.
+	 * Rebuilds a fixed-layout slot after an edit returns. mType 339 selects the shape tables, 449
+	 * the irregular tables, and any other value the regular tables. The object is replaced only
+	 * when the stored tap point lies inside the slot path, and the new picture is centred on that
+	 * path's bounds. Otherwise nothing changes, and the tap point must not be null.
 	 */
 	private void lenghtyTaskAfteEffectApplied(String filePath, Path path,
 			Object object) {
@@ -812,9 +814,12 @@ public class StickerActivityPath extends Activity implements
 		if (mType == 339) {
 			shapes = Constant.getShapeAddForLayout(resourceID);
 			pathes = Constant.getShapePathForLayout(resourceID);
-		} else {
+		} else if (mType == 449) {
 			shapes = Constant.getIrrgularAddForLayout(resourceID);
 			pathes = Constant.getIrrgularPathForLayout(resourceID);
+		} else {
+			shapes = Constant.getRegularAddForLayout(resourceID);
+			pathes = Constant.getRegularPathForLayout(resourceID);
 		}
 
 		float centerX = shapes[choice - 1][0];
@@ -860,7 +865,7 @@ public class StickerActivityPath extends Activity implements
 				}
 				((ImageObjectPath) image).setScaleX(scale);
 				((ImageObjectPath) image).setScaleY(scale);
-				view.loadImages(getBaseContext(), mRect, path);
+				view.loadImages(getBaseContext(), mRectFMatrixMapper, path);
 				break;
 			}
 		}
@@ -1772,6 +1777,7 @@ public class StickerActivityPath extends Activity implements
 										}
 
 										url = ((ImageObjectPath) img).getUrl();
+										startCut(url);
 									}
 
 								}
@@ -1852,6 +1858,7 @@ public class StickerActivityPath extends Activity implements
 
 							mOutputFilePath = ((ImageObjectPath) CurrentObject)
 									.getUrl();
+							startCut(mOutputFilePath);
 						} else {
 
 							String url = ((ImageObjectPath) CurrentObject)
@@ -1878,6 +1885,7 @@ public class StickerActivityPath extends Activity implements
 							}
 
 							mOutputFilePath = url;
+							startCut(fileOrignialCheck.getAbsolutePath() + File.separator + OriginalUrl);
 
 						}
 					}
@@ -2000,7 +2008,16 @@ public class StickerActivityPath extends Activity implements
 		intent.putExtra("isFreeFlow", isFreeFlow);
 		intent.putExtra("inputpath", path);
 		intent.putExtra("savepath", mOutputFilePath);
+		intent.setClass(this, PhotoToolActivity.class);
+		startActivityForResult(intent, ACTION_REQUEST_EFFECTS);
+	}
 
+	/**
+	 * Hands the picture at path to the cut tool, which saves its cut to mOutputFilePath.
+	 */
+	private void startCut(String path) {
+		startActivityForResult(new Intent(this, PhotoToolActivity.class).putExtra("inputpath", path)
+				.putExtra("savepath", mOutputFilePath), REQUEST_CUT_PHOTO);
 	}
 
 	/**

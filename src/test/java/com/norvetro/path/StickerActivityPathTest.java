@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.example.phototools.PhotoToolActivity;
 import com.km.customgallery.CreationGallery2;
 import com.km.customgallery.CustomeGalleryActivity;
 import com.norvetro.magic.R;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -160,14 +162,20 @@ public class StickerActivityPathTest {
 		assertTrue(((ImageObjectPath) view(activity).getImages().get(0)).containsPoint(right[0], right[1]));
 	}
 
-	@Test
-	public void anotherLayoutOfTheFamilyKeepsThePhotosAndTheTextureStripRetextures() throws Exception {
+	/** A two-cell layout, red photo on the left, blue on the right. */
+	static StickerActivityPath twoPhotos() throws Exception {
 		StickerActivityPath activity = open(101, R.drawable.gridtemplate_2);
 		float[][] add = Constant.getRegularAddForLayout(R.drawable.gridtemplate_2);
 		tap(view(activity), button(activity, add[0]));
 		pick(activity, photo("a.png", Color.RED));
 		tap(view(activity), button(activity, add[1]));
 		pick(activity, photo("b.png", Color.BLUE));
+		return activity;
+	}
+
+	@Test
+	public void anotherLayoutOfTheFamilyKeepsThePhotosAndTheTextureStripRetextures() throws Exception {
+		StickerActivityPath activity = twoPhotos();
 
 		activity.findViewById(R.id.layoutViewAddTemplate).performClick();
 		ViewGroup styles = (ViewGroup) activity.findViewById(R.id.containerFrame_style);
@@ -314,5 +322,51 @@ public class StickerActivityPathTest {
 		assertEquals("play.google.com", shadowOf(activity).getNextStartedActivity().getData().getHost());
 		activity.findViewById(R.id.buttonCreations).performClick();
 		assertEquals(CreationGallery2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Runs the photo tool on the activity's last request and hands its result back. */
+	static String runTool(StickerActivityPath activity, int requestCode) {
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(PhotoToolActivity.class.getName(), request.intent.getComponent().getClassName());
+		assertEquals(requestCode, request.requestCode);
+		Activity tool = Robolectric.buildActivity(PhotoToolActivity.class, request.intent).setup().get();
+		assertTrue(shadowOf(tool).getResultIntent().getBooleanExtra("bitmapchanged", false));
+		shadowOf(activity).receiveResult(request.intent, shadowOf(tool).getResultCode(), shadowOf(tool).getResultIntent());
+		return request.intent.getStringExtra("savepath");
+	}
+
+	@Test
+	public void editInAFixedCollagePutsTheEditedPhotoInItsOwnCell() throws Exception {
+		StickerActivityPath activity = twoPhotos();
+		float[] left = button(activity, Constant.getRegularAddForLayout(R.drawable.gridtemplate_2)[0]);
+
+		doubleTap(view(activity), left);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		String saved = runTool(activity, 200);
+		assertTrue(saved.startsWith(Constant.TEMP));
+		assertEquals(2, view(activity).getImages().size());
+		ImageObjectPath edited = (ImageObjectPath) view(activity).getImages().get(1);
+		assertEquals(saved, edited.getUrl());
+		assertTrue(edited.containsPoint(left[0], left[1]));
+		assertTrue(edited.getCenterX() < view(activity).getWidth() / 2);
+		assertEquals(Color.RED, render(view(activity)).getPixel((int) left[0], (int) left[1]));
+	}
+
+	@Test
+	public void cutInAFreeCollageReplacesThePhotoWhereItIs() throws Exception {
+		StickerActivityPath activity = open(Constant.TYPE_FREE_GRIDS, 0);
+		tap(view(activity), button(activity, new float[] { 300, 0 }));
+		pick(activity, photo("a.png", Color.RED));
+		ImageObjectPath image = (ImageObjectPath) view(activity).getImages().get(0);
+		float x = image.getCenterX(), y = image.getCenterY();
+		Bitmap before = image.getBitmap();
+
+		doubleTap(view(activity), new float[] { x, y });
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);
+		String saved = runTool(activity, 10);
+		assertEquals(saved, image.getUrl());
+		assertFalse(before == image.getBitmap());
+		assertEquals(x, image.getCenterX(), 0.5f);
+		assertEquals(y, image.getCenterY(), 0.5f);
 	}
 }
