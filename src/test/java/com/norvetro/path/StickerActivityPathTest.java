@@ -198,7 +198,11 @@ public class StickerActivityPathTest {
 
 	@Test
 	public void aFreeCollageAddsBorderedPhotosThatTheFingerMoves() throws Exception {
-		StickerActivityPath activity = open(Constant.TYPE_FREE_GRIDS, 0);
+		PhotoPickScreen launcher = Robolectric.buildActivity(PhotoPickScreen.class).setup().get();
+		launcher.findViewById(R.id.buttonFreeCollage).performClick();
+		Intent intent = shadowOf(launcher).getNextStartedActivity();
+		assertFalse(intent.hasExtra("frame"));
+		StickerActivityPath activity = Robolectric.buildActivity(StickerActivityPath.class, intent).setup().get();
 		File big = new File(photo("big.png", Color.RED));
 		Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(big));
 		float[] add = button(activity, new float[] { 300, 0 });
