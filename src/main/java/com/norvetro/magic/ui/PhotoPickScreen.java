@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.km.customgallery.CreationGallery2;
 import com.km.customgallery.CustomeGalleryActivity;
+import com.km.draw.magic.filter.FilterActivity;
 import com.norvetro.magic.ApplicationController;
 import com.norvetro.magic.R;
 
@@ -45,11 +46,20 @@ public class PhotoPickScreen extends Activity {
 		startActivityForResult(new Intent(this, CustomeGalleryActivity.class), PICK_PIP_FRAME);
 	}
 
+	private static final int PICK_FILTER = 3;
+
+	public void onFilter(View view) {
+		startActivityForResult(new Intent(this, CustomeGalleryActivity.class), PICK_FILTER);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK && (requestCode == PICK_FRAME || requestCode == PICK_PIP_FRAME)) {
 			bmp = BitmapFactory.decodeFile(data.getStringExtra("path"));
 			startActivity(new Intent(this, FrameSelector.class).putExtra("isPIPStyle", requestCode == PICK_PIP_FRAME));
+		}
+		if (resultCode == RESULT_OK && requestCode == PICK_FILTER) {
+			startActivity(new Intent(this, FilterActivity.class).putExtra("path", data.getStringExtra("path")));
 		}
 	}
 }

@@ -1,0 +1,5 @@
+package com.km.draw.magic.bitfilter;
+
+public interface EffectSelectListener {
+	public void onEffectSelect(int effectId);
+}

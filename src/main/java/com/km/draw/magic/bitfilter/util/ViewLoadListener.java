@@ -1,0 +1,5 @@
+package com.km.draw.magic.bitfilter.util;
+
+public interface ViewLoadListener {
+	public void onViewLoadComplete();
+}
