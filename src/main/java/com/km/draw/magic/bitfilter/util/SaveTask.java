@@ -1,12 +1,11 @@
 package com.km.draw.magic.bitfilter.util;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -118,14 +117,8 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
 			FileOutputStream out = new FileOutputStream(newFile);
 			croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			ContentValues values = new ContentValues();
-			values.put(MediaStore.Images.Media.DATA, newFile.getPath());
-			// DATE_TAKEN uses the file's last-modified time in milliseconds, read after the JPEG
-			// was written.
-			values.put(MediaStore.Images.Media.DATE_TAKEN, newFile
-					.lastModified());
-			mContext.getContentResolver().insert(
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			// The media store no longer takes a file's path (_data): the scanner adds the file.
+			MediaScannerConnection.scanFile(mContext, new String[] { newFile.getPath() }, null, null);
 			mContext.getContentResolver().notifyChange(
 					Uri.parse("file://" + newFile.getPath()), null);
 			ret = true;
