@@ -209,11 +209,12 @@ public class BitfilterTest {
 		boolean[] loaded = { false };
 		FilterView view = new FilterView(activity);
 		view.setListener(() -> loaded[0] = true);
-		view.layout(0, 0, 40, 20);
-		assertTrue(loaded[0]);
 		Bitmap bmp = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		bmp.eraseColor(Color.rgb(200, 50, 50));
+		// The bitmap may come before the size: the size fits it then.
 		view.setBitmap(bmp, true);
+		view.layout(0, 0, 40, 20);
+		assertTrue(loaded[0]);
 		Bitmap screen = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(screen));
 		assertEquals(Color.TRANSPARENT, screen.getPixel(5, 10));
@@ -231,6 +232,15 @@ public class BitfilterTest {
 		assertEquals(Color.rgb(200, 50, 50), view.getResultBitmap().getPixel(0, 0));
 		view.setDrawMode(5);
 		assertEquals(Color.TRANSPARENT, view.getResultBitmap().getPixel(0, 0));
+
+		// Its effects go to the activity: PixelArt through EffectTask, a numbered effect through FilterTask.
+		view.setFilter(gradient(), 8, 4, PixelArt.SHAPE.SQUARE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Color.BLACK, activity.result.getPixel(0, 0));
+		assertEquals(gradient().getPixel(4, 4), activity.result.getPixel(4, 4));
+		view.setFilter(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Color.rgb(82, 82, 82), activity.result.getPixel(0, 0));
 	}
 
 	@Test

@@ -33,7 +33,8 @@ public class FilterView extends View {
 	private ColorMatrixColorFilter colorFilter;
 	private int mode = DrawMode.NONE;
 	private RectF srcRect;
-	private RectF dstRect;
+	// Empty until the view has a size, so that setBitmap may come first.
+	private RectF dstRect = new RectF();
 	private Matrix matrix;
 	private ViewLoadListener mListener;
 	private AsyncTask<Void, Void, Bitmap> effectTask;
