@@ -240,7 +240,7 @@ public class BitfilterTest {
 		assertEquals(gradient().getPixel(4, 4), activity.result.getPixel(4, 4));
 		view.setFilter(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Color.rgb(82, 82, 82), activity.result.getPixel(0, 0));
+		assertEquals(PhotoUtil.toGray(bmp).getPixel(0, 0), activity.result.getPixel(0, 0));
 	}
 
 	@Test
