@@ -107,8 +107,8 @@ public class Player extends Activity implements StickerView.TapListener {
 			Toast.makeText(this, R.string.frame_save_error, Toast.LENGTH_LONG).show();
 			return;
 		}
-		new AlertDialog.Builder(this).setMessage(R.string.frame_saved)
-				.setPositiveButton(android.R.string.yes, (dialog, which) -> startActivity(new Intent(this, CreationGallery2.class)))
-				.setNegativeButton(android.R.string.no, null).show();
+		new AlertDialog.Builder(this).setMessage(R.string.dialog_save)
+				.setPositiveButton(R.string.yes, (dialog, which) -> startActivity(new Intent(this, CreationGallery2.class)))
+				.setNegativeButton(R.string.no, null).show();
 	}
 }
