@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -115,6 +116,14 @@ public class FrameFlowTest {
 			com.km.view.StickerView view = (com.km.view.StickerView) player.findViewById(R.id.stickerView);
 			waitFor(() -> grey(view.getBottomBitmap().getPixel(10, 10)));
 		}
+		// The screen shows the background just above the frame, as the saved picture does.
+		View root = player.getWindow().getDecorView(), shown = player.findViewById(R.id.stickerView);
+		Bitmap screenShot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(screenShot));
+		int[] at = new int[2];
+		shown.getLocationInWindow(at);
+		int above = screenShot.getPixel(at[0] + shown.getWidth() / 2, at[1] + shown.getHeight() / 2 - Math.min(shown.getWidth(), shown.getHeight()) / 4 - 8);
+		assertTrue(Color.red(above) < 200 || Color.blue(above) < 200);
 		((ViewGroup) player.findViewById(R.id.stickers)).getChildAt(0).performClick();
 		ViewGroup screen = (ViewGroup) player.findViewById(R.id.stickerView).getParent();
 		screen.getChildAt(screen.getChildCount() - 1).performClick();

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -56,13 +55,6 @@ public class FilterActivityTest {
 		ArrayList<View> views = new ArrayList<View>();
 		root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
 		return views.get(0);
-	}
-
-	// BitmapFactory.decodeFile needs java.io opened to Robolectric; a stream does not.
-	static Bitmap decode(File file) throws Exception {
-		try (FileInputStream in = new FileInputStream(file)) {
-			return BitmapFactory.decodeStream(in);
-		}
 	}
 
 	/** Launcher, Filter, the picker's one photo (400x300): the FilterActivity that opens. */
@@ -114,7 +106,7 @@ public class FilterActivityTest {
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "Pixelnest/MagicPhoto").listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().matches("\\d{14}\\.png"));
-		Bitmap png = decode(saved[0]);
+		Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
 		// The transparent margin is cropped, and with it the last column and row.
 		assertEquals(319, png.getWidth());
 		assertEquals(239, png.getHeight());
@@ -138,7 +130,7 @@ public class FilterActivityTest {
 		File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 				.listFiles((dir, name) -> name.matches("MagicCamera\\d+\\.jpg"));
 		assertEquals(1, saved.length);
-		Bitmap jpeg = decode(saved[0]);
+		Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(view.getWidth(), jpeg.getWidth());
 		assertEquals(view.getHeight(), jpeg.getHeight());
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
