@@ -7,8 +7,6 @@ package afzkl.development.colorpickerview.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import com.km.drawonphotolib.ColorPicker;
 
@@ -18,19 +16,7 @@ public class ColorPickerDialog extends AlertDialog {
 	public ColorPickerDialog(Context context, int initialColor) {
 		super(context);
 		color = initialColor;
-		LinearLayout colors = new LinearLayout(context);
-		for (final int c : ColorPicker.COLORS) {
-			View swatch = new View(context);
-			swatch.setBackgroundColor(c);
-			swatch.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					color = c;
-				}
-			});
-			colors.addView(swatch, new LinearLayout.LayoutParams(48, 48));
-		}
-		setView(colors);
+		setView(ColorPicker.swatches(context, 48, c -> color = c));
 	}
 
 	public int getColor() {

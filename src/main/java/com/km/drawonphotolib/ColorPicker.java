@@ -14,13 +14,15 @@ import com.km.drawonphotolib.brushstyles.BrushPropertyListener;
 import com.km.drawonphotolib.genericbrushstyles.DashBrush;
 import com.norvetro.path.beans.Constant;
 
+import java.util.function.IntConsumer;
+
 /**
  * An in-screen picker for the brush: a row of colours, the brush size and OK / Cancel. show()
  * builds its view for the caller to place; OK hands the chosen brush to the
  * BrushPropertyListener, then both buttons take the view away again.
  */
 public class ColorPicker {
-	public static final int[] COLORS = { Color.BLACK, Color.WHITE, Color.RED, Color.GREEN,
+	private static final int[] COLORS = { Color.BLACK, Color.WHITE, Color.RED, Color.GREEN,
 			Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA };
 
 	public interface OnAmbilWarnaListener {
@@ -53,19 +55,7 @@ public class ColorPicker {
 		view = new LinearLayout(context);
 		view.setOrientation(LinearLayout.VERTICAL);
 		view.setBackgroundColor(Color.DKGRAY);
-		LinearLayout colors = new LinearLayout(context);
-		for (final int c : COLORS) {
-			View swatch = new View(context);
-			swatch.setBackgroundColor(c);
-			swatch.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					color = c;
-				}
-			});
-			colors.addView(swatch, new LinearLayout.LayoutParams(36, 36));
-		}
-		view.addView(colors);
+		view.addView(swatches(context, 36, c -> color = c));
 		if (showSize) {
 			SeekBar seekBar = new SeekBar(context);
 			seekBar.setMax(Constant.MAX_BRUSH_SIZE);
@@ -89,6 +79,20 @@ public class ColorPicker {
 		view.addView(button(android.R.string.ok, true));
 		view.addView(button(android.R.string.cancel, false));
 		return view;
+	}
+
+	/**
+	 * A row of the COLORS, size px each; a tap hands its colour to onPick.
+	 */
+	public static LinearLayout swatches(Context context, int size, IntConsumer onPick) {
+		LinearLayout colors = new LinearLayout(context);
+		for (final int c : COLORS) {
+			View swatch = new View(context);
+			swatch.setBackgroundColor(c);
+			swatch.setOnClickListener(v -> onPick.accept(c));
+			colors.addView(swatch, new LinearLayout.LayoutParams(size, size));
+		}
+		return colors;
 	}
 
 	private Button button(int text, final boolean ok) {
