@@ -7,17 +7,14 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.net.Uri;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageSize;
-
 public class BitmapUtil {
 
 	/**
-	 * Decodes the photo at path, halved while it stays at least width by height, to be scaled down
-	 * to fit. Only the path is read: the one caller passes no uri.
+	 * Decodes the photo at path to fit within width x height, as the collage does. Only the path
+	 * is read: the one caller passes no uri.
 	 */
 	public static Bitmap getBitmapFromUri(Context context, int width, int height, boolean isPath, Uri uri, String path) {
-		return ImageLoader.getInstance().loadImageSync("file://" + path, new ImageSize(width, height));
+		return com.norvetro.util.BitmapUtil.getBitmap(context, path, width, height);
 	}
 
 	/**

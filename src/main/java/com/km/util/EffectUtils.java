@@ -1,21 +1,15 @@
 package com.km.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 
 public class EffectUtils {
 
 	public static Bitmap toGrayScale(Bitmap src) {
-		Bitmap gray = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
 		ColorMatrix matrix = new ColorMatrix();
 		matrix.setSaturation(0);
-		Paint paint = new Paint();
-		paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-		new Canvas(gray).drawBitmap(src, 0, 0, paint);
-		return gray;
+		return BitmapUtil.applyColorFilter(src, new ColorMatrixColorFilter(matrix));
 	}
 
 	/**
