@@ -2428,6 +2428,7 @@ public class StickerActivityPath extends Activity implements
 	 * Redistributes the non-sticker pictures from listImages, in order, into the new layout's
 	 * slots. Pictures beyond the new slot count are not re-added. Because removeAllImages runs
 	 * first, stickers and text do not come back either.
+	 * choice is left at the last slot filled, as an add leaves it.
 	 */
 	private void copyFrameImages(int resourceID) {
 
@@ -2501,7 +2502,7 @@ public class StickerActivityPath extends Activity implements
 								mRectFMatrixMapper, path);
 						view.removeButton(count);
 						view.invalidate();
-						count++;
+						choice = ++count;
 					}
 				}
 			}

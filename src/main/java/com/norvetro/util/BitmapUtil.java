@@ -12,6 +12,7 @@ public class BitmapUtil {
 	/**
 	 * Decodes the file at path to fit within width x height, keeping its aspect ratio: sampled
 	 * down by powers of two while it stays at least twice the size, then scaled to fit.
+	 * Returns null when the file does not decode.
 	 */
 	public static Bitmap getBitmap(Context context, String path, int width, int height) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -24,6 +25,9 @@ public class BitmapUtil {
 		}
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		if (bitmap == null) {
+			return null;
+		}
 		float scale = Math.min(width * 1f / bitmap.getWidth(), height * 1f / bitmap.getHeight());
 		if (scale < 1) {
 			bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),

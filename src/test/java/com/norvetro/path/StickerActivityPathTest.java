@@ -373,4 +373,65 @@ public class StickerActivityPathTest {
 		assertEquals(x, image.getCenterX(), 0.5f);
 		assertEquals(y, image.getCenterY(), 0.5f);
 	}
+
+	@Test
+	public void textureItemsKeepTheirSmallSquare() {
+		StickerActivityPath activity = open(101, R.drawable.gridtemplate_1);
+		activity.findViewById(R.id.image_view_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup textures = (ViewGroup) activity.findViewById(R.id.containerTextures);
+		assertEquals(56, textures.getChildAt(0).getHeight());
+		assertEquals(56, textures.getChildAt(0).getWidth());
+	}
+
+	@Test
+	public void editAfterALayoutChangePutsThePhotoBackInItsCell() throws Exception {
+		StickerActivityPath activity = open(101, R.drawable.gridtemplate_9);
+		for (float[] add : Constant.getRegularAddForLayout(R.drawable.gridtemplate_9)) {
+			tap(view(activity), button(activity, add));
+			pick(activity, photo("a.png", Color.RED));
+		}
+		activity.findViewById(R.id.layoutViewAddTemplate).performClick();
+		((ViewGroup) activity.findViewById(R.id.containerFrame_style)).getChildAt(1).performClick();
+		float[] left = button(activity, Constant.getRegularAddForLayout(R.drawable.gridtemplate_2)[0]);
+
+		doubleTap(view(activity), left);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		String saved = runTool(activity, 200);
+		ImageObjectPath edited = (ImageObjectPath) view(activity).getImages().get(1);
+		assertEquals(saved, edited.getUrl());
+		assertTrue(edited.containsPoint(left[0], left[1]));
+	}
+
+	/** twoPhotos with the left photo edited once: the photo's cell, as the next double tap takes it. */
+	static float[] editedLeft(StickerActivityPath activity) {
+		float[] left = button(activity, Constant.getRegularAddForLayout(R.drawable.gridtemplate_2)[0]);
+		doubleTap(view(activity), left);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		runTool(activity, 200);
+		doubleTap(view(activity), left);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		return left;
+	}
+
+	@Test
+	public void editingTheEditedPhotoKeepsItsPicture() throws Exception {
+		StickerActivityPath activity = twoPhotos();
+		float[] left = editedLeft(activity);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		String saved = runTool(activity, 200);
+		assertEquals(Color.RED, BitmapFactory.decodeFile(saved).getPixel(10, 10));
+		assertEquals(Color.RED, render(view(activity)).getPixel((int) left[0], (int) left[1]));
+	}
+
+	@Test
+	public void theOriginalPictureOptionHandsTheToolTheFirstPhoto() throws Exception {
+		StickerActivityPath activity = twoPhotos();
+		editedLeft(activity);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+		String input = shadowOf(activity).peekNextStartedActivityForResult().intent.getStringExtra("inputpath");
+		assertTrue(input.endsWith(File.separator + "image_original.png"));
+		assertEquals(Color.RED, BitmapFactory.decodeFile(input).getPixel(10, 10));
+		runTool(activity, 200);
+	}
 }

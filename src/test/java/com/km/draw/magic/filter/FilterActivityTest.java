@@ -143,4 +143,17 @@ public class FilterActivityTest {
 		assertEquals("Photo format not supported. Please select another Photo.", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, ((FilterView) activity.findViewById(R.id.filter1)).mBitmap);
 	}
+
+	@Test
+	public void aPhotoThatDoesNotDecodeLeavesTheViewEmpty() throws Exception {
+		File damaged = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "damaged.png");
+		damaged.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(damaged)) {
+			out.write("not a photo".getBytes());
+		}
+		FilterActivity activity = Robolectric.buildActivity(FilterActivity.class,
+				new Intent().putExtra("path", damaged.getPath())).setup().get();
+		assertEquals(null, ((FilterView) activity.findViewById(R.id.filter1)).mBitmap);
+		assertEquals(Filter_Constant_RGB.filterName.length, ((ViewGroup) activity.findViewById(R.id.containerEffects)).getChildCount());
+	}
 }
