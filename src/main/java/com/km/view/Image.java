@@ -38,6 +38,10 @@ public class Image extends MovableObject {
 	protected Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
 	public Image(Bitmap bitmap) {
+		setBitmap(bitmap);
+	}
+
+	public void setBitmap(Bitmap bitmap) {
 		mBitmap = bitmap;
 		mWidth = bitmap.getWidth();
 		mHeight = bitmap.getHeight();

@@ -74,12 +74,6 @@ public class ImageObjectPath extends ImageObject {
 		return region.contains((int) x, (int) y);
 	}
 
-	public void setBitmap(Bitmap bitmap) {
-		mBitmap = bitmap;
-		mWidth = bitmap.getWidth();
-		mHeight = bitmap.getHeight();
-	}
-
 	public Bitmap getBitmap() {
 		return mBitmap;
 	}
