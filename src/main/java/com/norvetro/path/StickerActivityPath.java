@@ -77,6 +77,7 @@ import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -855,6 +856,7 @@ public class StickerActivityPath extends Activity implements
 				((ImageObjectPath) image).setUrl(filePath);
 				((ImageObjectPath) image).setBorder(false);
 				view.init((ImageObjectPath) image);
+				Collections.replaceAll(listImages, object, image);
 
 				float scale = 1.0f;
 				float height = bitmap.getHeight();
@@ -1508,8 +1510,8 @@ public class StickerActivityPath extends Activity implements
 
 				@Override
 				public void onClick(View v) {
-					view.setTexture(doSomeTricks(Constant.textures_resources[v
-							.getId() - 1000]));
+					resourceTexture = Constant.textures_resources[v.getId() - 1000];
+					view.setTexture(doSomeTricks(resourceTexture));
 					view.invalidate();
 				}
 			});
@@ -1621,9 +1623,6 @@ public class StickerActivityPath extends Activity implements
 						});
 			} else {
 
-				// The picture is dropped from listImages as soon as the dialog opens, even if the
-				// user then cancels.
-				listImages.remove(img);
 				final Path path = ((ImageObjectPath) img).getPath();
 
 				String[] options;
@@ -1701,6 +1700,7 @@ public class StickerActivityPath extends Activity implements
 
 								} else if (which == 1) {
 									view.delete(img);
+									listImages.remove(img);
 									if (!isFreeFlow) {
 										if (img instanceof ImageObjectPath) {
 											lenghtyAddTask(touchPoint, path);
@@ -2179,8 +2179,8 @@ public class StickerActivityPath extends Activity implements
 			view.init(imgObject);
 			imgObject.setClipping(false);
 			imgObject.setSticker(true);
-			view.loadImages(this, true, new int[] { view.getWidth() / 2 - mStickerBitmap.getWidth() / 2 ,
-					view.getHeight() / 2 - mStickerBitmap.getHeight()/ 2});
+			view.loadImages(this, true, new int[] { view.getWidth() / 2,
+					view.getHeight() / 2 });
 			view.invalidate();
 		}
 

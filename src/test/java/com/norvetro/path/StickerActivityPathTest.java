@@ -236,20 +236,25 @@ public class StickerActivityPathTest {
 		((ViewGroup) activity.findViewById(R.id.textureLayout)).getChildAt(1).performClick();
 		assertEquals(120, view(activity).getFrame().getWidth());
 
+		TextArtActivity_New text = addText(activity, "Hi");
+		assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
+		Bitmap art = BitmapFactory.decodeFile(shadowOf(text).getResultIntent().getStringExtra("textimgurl"));
+		int texture = BitmapFactory.decodeResource(activity.getResources(), text.getIntent().getIntExtra("selectedTextureResId", 0)).getPixel(0, 0);
+		assertTrue(countColor(art, texture) > 0);
+		assertEquals(2, view(activity).getImages().size());
+		assertEquals(art.getWidth(), ((ImageObjectPath) view(activity).getImages().get(1)).getWidth());
+	}
+
+	/** Writes words in the text tool that the Text button opens, and hands its result back. */
+	static TextArtActivity_New addText(StickerActivityPath activity, String words) {
 		activity.findViewById(R.id.imageViewAddText).performClick();
 		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
 		TextArtActivity_New text = Robolectric.buildActivity(TextArtActivity_New.class, request).setup().get();
 		ViewGroup form = (ViewGroup) ((ViewGroup) text.findViewById(android.R.id.content)).getChildAt(0);
-		((EditText) form.getChildAt(0)).setText("Hi");
+		((EditText) form.getChildAt(0)).setText(words);
 		form.getChildAt(1).performClick();
-		Intent result = shadowOf(text).getResultIntent();
-		assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
-		Bitmap art = BitmapFactory.decodeFile(result.getStringExtra("textimgurl"));
-		int texture = BitmapFactory.decodeResource(activity.getResources(), request.getIntExtra("selectedTextureResId", 0)).getPixel(0, 0);
-		assertTrue(countColor(art, texture) > 0);
-		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
-		assertEquals(2, view(activity).getImages().size());
-		assertEquals(art.getWidth(), ((ImageObjectPath) view(activity).getImages().get(1)).getWidth());
+		shadowOf(activity).receiveResult(request, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+		return text;
 	}
 
 	static int countColor(Bitmap bitmap, int color) {
@@ -433,5 +438,42 @@ public class StickerActivityPathTest {
 		assertTrue(input.endsWith(File.separator + "image_original.png"));
 		assertEquals(Color.RED, BitmapFactory.decodeFile(input).getPixel(10, 10));
 		runTool(activity, 200);
+	}
+
+	@Test
+	public void aPickedTextureStaysWhenTheLayoutChanges() {
+		StickerActivityPath activity = open(101, R.drawable.gridtemplate_2);
+		((ViewGroup) activity.findViewById(R.id.containerTextures)).getChildAt(3).performClick();
+		activity.findViewById(R.id.layoutViewAddTemplate).performClick();
+		((ViewGroup) activity.findViewById(R.id.containerFrame_style)).getChildAt(8).performClick();
+		int texture = BitmapFactory.decodeResource(activity.getResources(), R.drawable.texture_04).getPixel(0, 0);
+		assertEquals(texture, view(activity).getTexture().getPixel(2, 2));
+	}
+
+	@Test
+	public void aPhotoDoubleTappedThenCancelledOrEditedStaysThroughALayoutChange() throws Exception {
+		StickerActivityPath activity = twoPhotos();
+		float[] left = button(activity, Constant.getRegularAddForLayout(R.drawable.gridtemplate_2)[0]);
+		doubleTap(view(activity), left);
+		ShadowAlertDialog.getLatestDialog().cancel();
+		doubleTap(view(activity), left);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+		String saved = runTool(activity, 200);
+		activity.findViewById(R.id.layoutViewAddTemplate).performClick();
+		((ViewGroup) activity.findViewById(R.id.containerFrame_style)).getChildAt(8).performClick();
+		assertEquals(2, view(activity).getImages().size());
+		ImageObjectPath first = (ImageObjectPath) view(activity).getImages().get(0);
+		assertEquals(saved, first.getUrl());
+		float[] at = button(activity, Constant.getRegularAddForLayout(R.drawable.gridtemplate_9)[0]);
+		assertTrue(first.containsPoint(at[0], at[1]));
+	}
+
+	@Test
+	public void textLandsCentredInTheView() {
+		StickerActivityPath activity = open(101, R.drawable.gridtemplate_1);
+		addText(activity, "Hello Collage");
+		ImageObjectPath art = (ImageObjectPath) view(activity).getImages().get(0);
+		assertEquals(view(activity).getWidth() / 2, art.getCenterX(), 0.5f);
+		assertEquals(view(activity).getHeight() / 2, art.getCenterY(), 0.5f);
 	}
 }

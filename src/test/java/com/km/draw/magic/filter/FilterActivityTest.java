@@ -57,9 +57,9 @@ public class FilterActivityTest {
 		return views.get(0);
 	}
 
-	/** Launcher, Filter, the picker's one photo (400x300): the FilterActivity that opens. */
-	private static FilterActivity openFilter() throws Exception {
-		Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+	/** Launcher, Filter, the picker's one photo (width x height): the FilterActivity that opens. */
+	private static FilterActivity openFilter(int width, int height) throws Exception {
+		Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(PHOTO);
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
@@ -84,7 +84,7 @@ public class FilterActivityTest {
 	@Test
 	public void filterShowsThePhotoFittedAppliesFiltersToTheOriginalAndSavesThePngToTheCreations()
 			throws Exception {
-		FilterActivity activity = openFilter();
+		FilterActivity activity = openFilter(400, 300);
 		FilterView view = (FilterView) activity.findViewById(R.id.filter1);
 		// Robolectric's screen is 320x470: the 400x300 photo fits at 320x240.
 		assertEquals(320, view.mBitmap.getWidth());
@@ -121,7 +121,7 @@ public class FilterActivityTest {
 
 	@Test
 	public void saveToGalleryWritesAJpegOfTheViewToTheCameraFolder() throws Exception {
-		FilterActivity activity = openFilter();
+		FilterActivity activity = openFilter(400, 300);
 		View view = activity.findViewById(R.id.filter1);
 		withText(activity.getWindow().getDecorView(), activity.getString(R.string.filter_save_to_gallery))
 				.performClick();
@@ -155,5 +155,22 @@ public class FilterActivityTest {
 				new Intent().putExtra("path", damaged.getPath())).setup().get();
 		assertEquals(null, ((FilterView) activity.findViewById(R.id.filter1)).mBitmap);
 		assertEquals(Filter_Constant_RGB.filterName.length, ((ViewGroup) activity.findViewById(R.id.containerEffects)).getChildCount());
+	}
+
+	@Test
+	public void aPortraitPhotoIsShownAndSavedWhole() throws Exception {
+		FilterActivity activity = openFilter(300, 600);
+		FilterView view = (FilterView) activity.findViewById(R.id.filter1);
+		assertEquals(320, view.getWidth());
+		assertEquals(470, view.getHeight());
+		activity.findViewById(R.id.topSave).performClick();
+		idle();
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "Pixelnest/MagicPhoto").listFiles();
+		// 300x600 fits at 235x470; the crop drops the last column and row.
+		Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+		assertEquals(234, png.getWidth());
+		assertEquals(469, png.getHeight());
+		assertEquals(PHOTO, png.getPixel(100, 0));
+		assertEquals(PHOTO, png.getPixel(100, 468));
 	}
 }
