@@ -104,6 +104,7 @@ public class CreationGallery2 extends Activity {
 		TextView warn=(TextView)findViewById(R.id.textWarn);	
 		if (imageItems.size() > 0) {	
 			warn.setVisibility(View.GONE);
+			gridView.setVisibility(View.VISIBLE);
 			// The adapter and the click handler both use the list that getData just built, so a
 			// grid position indexes the same item.
 			customGridAdapter = new CreationsAdapter2(this, R.layout.row_gallery_item, imageItems);

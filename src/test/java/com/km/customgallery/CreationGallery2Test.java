@@ -58,7 +58,7 @@ public class CreationGallery2Test {
 	}
 
 	@Test
-	public void missingOrEmptyFolderShowsTheWarning() {
+	public void missingOrEmptyFolderShowsTheWarningUntilACreationIsSaved() throws Exception {
 		ActivityController<CreationGallery2> controller = Robolectric.buildActivity(CreationGallery2.class).setup();
 		TextView warn = (TextView) controller.get().findViewById(R.id.textWarn);
 		assertEquals(View.VISIBLE, warn.getVisibility());
@@ -67,5 +67,11 @@ public class CreationGallery2Test {
 		controller.pause().resume();
 		assertEquals(View.VISIBLE, warn.getVisibility());
 		assertEquals(View.GONE, controller.get().findViewById(R.id.gridView).getVisibility());
+
+		// A creation saved while the screen was away shows on return.
+		write(creations(), "saved.png", 1600000000000L);
+		controller.pause().resume();
+		assertEquals(View.GONE, warn.getVisibility());
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.gridView).getVisibility());
 	}
 }

@@ -1,10 +1,9 @@
 package com.norvetro.magic.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -45,8 +44,7 @@ public class BitmapSaveUtil {
 				is = new ByteArrayInputStream(bos.toByteArray());
 				outputFile.getParentFile().mkdirs();
 				OutputStream outputStream = new FileOutputStream(outputFile);
-				// CopyStream swallows its own exceptions, so a failed write still goes on to the
-				// media insert.
+				// A failed write throws here, so nothing goes on to the media insert.
 				BitmapSaveUtil.CopyStream(is, outputStream);
 				outputStream.close();
 
@@ -55,7 +53,7 @@ public class BitmapSaveUtil {
 				// returned as the url.
 				url = pushToMedia(ctx, newpath, name ,description);
 
-				refreshGallery(ctx);
+				refreshGallery(ctx, newpath);
 				return url;
 			}catch(OutOfMemoryError ex){
 				ex.printStackTrace();
@@ -83,9 +81,9 @@ public class BitmapSaveUtil {
 
 	}
 
-	private static void refreshGallery(Context ctx){
-		// Asks for a rescan of the whole external storage root, not just the new file.
-		ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+	private static void refreshGallery(Context ctx, String path){
+		// Asks the media scanner to scan the new file.
+		MediaScannerConnection.scanFile(ctx, new String[] { path }, null, null);
 	}
 
 	/**
@@ -112,7 +110,7 @@ public class BitmapSaveUtil {
 	 * @param inputStream InputStream
 	 * @param outputStream OutputStream
 	 */
-	public static void CopyStream(InputStream inputStream, OutputStream outputStream)
+	public static void CopyStream(InputStream inputStream, OutputStream outputStream) throws IOException
 	{
 		try
 		{
@@ -126,15 +124,16 @@ public class BitmapSaveUtil {
 		}
 		catch (Exception e)
 		{
+			throw e;
 		}
 	}
 
 
 	public static Bitmap getBitmapFromAsset(Context context,String strName) {
 		Bitmap bmp = null;
-		try {
+		try (InputStream in = context.getAssets().open(strName)) {
 			// Returns null if the asset cannot be opened or decoded.
-			bmp = BitmapFactory.decodeStream(context.getAssets().open(strName));
+			bmp = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 		}
 		return bmp;

@@ -16,8 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class BitmapSaveUtilTest {
@@ -42,5 +45,13 @@ public class BitmapSaveUtilTest {
 		ShadowContentResolver.InsertStatement row = shadowOf(ctx.getContentResolver()).getInsertStatements().get(0);
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
 		assertEquals(saved[0].getName(), row.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+	}
+
+	@Test(expected = IOException.class)
+	public void aFailedWriteIsNotTakenForASave() throws IOException {
+		// A file whose storage went away: every write fails.
+		FileOutputStream gone = new FileOutputStream(File.createTempFile("gone", ".jpg"));
+		gone.close();
+		BitmapSaveUtil.CopyStream(new ByteArrayInputStream(new byte[] { 1, 2, 3 }), gone);
 	}
 }
