@@ -48,6 +48,7 @@ public class PixelFilter {
 				return FilterHelper.applyGPUFilter(mContext, bmp, gpuEffect);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 			return bmp;
 		}

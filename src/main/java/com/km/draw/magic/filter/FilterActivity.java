@@ -237,8 +237,7 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 			if (!display.isRecycled()) {
 				display = cropTransparentArea(display);
 				file.getParentFile().mkdirs();
-				try {
-					FileOutputStream out = new FileOutputStream(file);
+				try (FileOutputStream out = new FileOutputStream(file)) {
 					try {
 						// PNG is lossless, so the quality value 90 has no effect.
 						display.compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -310,8 +309,8 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Crops to the bounding box of pixels whose ARGB value is non-zero. For example, content at x
-	 * 10..20 gives a crop starting at 10 that is 10 pixels wide. If no pixel is set, or the box is
-	 * one pixel thin, the width or height is at most 0 and the input is returned unchanged.
+	 * 10..20 gives a crop starting at 10 that is 11 pixels wide. If no pixel is set, the width and
+	 * height are at most 0 and the input is returned unchanged.
 	 */
 	private Bitmap cropTransparentArea(Bitmap bitmap) {
 		int minX = bitmap.getWidth();
@@ -337,8 +336,8 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		}
-		int width = maxX - minX;
-		int height = maxY - minY;
+		int width = maxX - minX + 1;
+		int height = maxY - minY + 1;
 		if (width > 0 && height > 0) {
 			return Bitmap.createBitmap(bitmap, minX, minY, width, height);
 		}
@@ -390,8 +389,8 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 
 			// Filters always run on a fresh mutable copy of the original, so choosing a new filter
 			// replaces the last one instead of stacking on it.
-			Bitmap bitmap = mOriginalBitmap.copy(mOriginalBitmap.getConfig(),
-					true);
+			Bitmap bitmap = mOriginalBitmap == null ? null : mOriginalBitmap.copy(
+					mOriginalBitmap.getConfig(), true);
 
 			if (bitmap != null) {
 				try {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -189,18 +190,18 @@ public class BitfilterTest {
 	}
 
 	@Test
-	public void cropBlackAreaCutsToTheNonBlackPixelsAndKeepsAThinOrBlackImage() {
+	public void cropBlackAreaCutsToTheNonBlackPixelsAndKeepsABlackImage() {
 		FilterTask task = new FilterTask(activity, 1, null);
 		Bitmap bmp = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		bmp.eraseColor(Color.BLACK);
 		assertSame(bmp, task.cropBlackArea(bmp));
 		bmp.setPixel(2, 3, Color.WHITE);
-		assertSame(bmp, task.cropBlackArea(bmp));
-		// Transparent is not black; the last column and row of the box are cut off.
+		assertEquals(1, task.cropBlackArea(bmp).getWidth());
+		// Transparent is not black; the box keeps its last column and row.
 		bmp.setPixel(6, 8, Color.TRANSPARENT);
 		Bitmap cropped = task.cropBlackArea(bmp);
-		assertEquals(4, cropped.getWidth());
-		assertEquals(5, cropped.getHeight());
+		assertEquals(5, cropped.getWidth());
+		assertEquals(6, cropped.getHeight());
 		assertEquals(Color.WHITE, cropped.getPixel(0, 0));
 	}
 
@@ -241,6 +242,16 @@ public class BitfilterTest {
 		view.setFilter(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(PhotoUtil.toGray(bmp).getPixel(0, 0), activity.result.getPixel(0, 0));
+
+		// A filter still waiting is cancelled by the next effect, and its dialog goes with it.
+		List<Runnable> waiting = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+		view.setFilter(1);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		view.setFilter(gradient(), 8, 4, PixelArt.SHAPE.SQUARE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(progress.isShowing());
 	}
 
 	@Test

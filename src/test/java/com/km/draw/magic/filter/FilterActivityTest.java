@@ -107,9 +107,9 @@ public class FilterActivityTest {
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().matches("\\d{14}\\.png"));
 		Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
-		// The transparent margin is cropped, and with it the last column and row.
-		assertEquals(319, png.getWidth());
-		assertEquals(239, png.getHeight());
+		// The transparent margin is cropped.
+		assertEquals(320, png.getWidth());
+		assertEquals(240, png.getHeight());
 		assertEquals(Color.rgb(140, 105, 140), png.getPixel(100, 100));
 
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -154,7 +154,12 @@ public class FilterActivityTest {
 		FilterActivity activity = Robolectric.buildActivity(FilterActivity.class,
 				new Intent().putExtra("path", damaged.getPath())).setup().get();
 		assertEquals(null, ((FilterView) activity.findViewById(R.id.filter1)).mBitmap);
-		assertEquals(Filter_Constant_RGB.filterName.length, ((ViewGroup) activity.findViewById(R.id.containerEffects)).getChildCount());
+		ViewGroup effects = (ViewGroup) activity.findViewById(R.id.containerEffects);
+		assertEquals(Filter_Constant_RGB.filterName.length, effects.getChildCount());
+		// A filter tapped with no photo leaves the view empty.
+		effects.getChildAt(1).performClick();
+		idle();
+		assertEquals(null, ((FilterView) activity.findViewById(R.id.filter1)).mBitmap);
 	}
 
 	@Test
@@ -166,10 +171,10 @@ public class FilterActivityTest {
 		activity.findViewById(R.id.topSave).performClick();
 		idle();
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "Pixelnest/MagicPhoto").listFiles();
-		// 300x600 fits at 235x470; the crop drops the last column and row.
+		// 300x600 fits at 235x470.
 		Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
-		assertEquals(234, png.getWidth());
-		assertEquals(469, png.getHeight());
+		assertEquals(235, png.getWidth());
+		assertEquals(470, png.getHeight());
 		assertEquals(PHOTO, png.getPixel(100, 0));
 		assertEquals(PHOTO, png.getPixel(100, 468));
 	}

@@ -39,7 +39,7 @@ public class FilterTask extends AsyncTask<Void, Void, Bitmap> {
 	@Override
 	protected void onPreExecute() {
 		// The dialog is built and shown on the UI thread before doInBackground starts, and
-		// onPostExecute dismisses it.
+		// onPostExecute or onCancelled dismisses it.
 		dialog = new ProcessProgressDialog((Activity)mContext);
 		super.onPreExecute();
 	}
@@ -153,6 +153,12 @@ public class FilterTask extends AsyncTask<Void, Void, Bitmap> {
 		super.onPostExecute(result);
 	}
 
+	@Override
+	protected void onCancelled() {
+		// A cancelled task never reaches onPostExecute, so its dialog is dismissed here.
+		dialog.dismissDialog();
+	}
+
 	/*
 	 * Remove black area from bitmap
 	 */
@@ -188,10 +194,10 @@ public class FilterTask extends AsyncTask<Void, Void, Bitmap> {
 			}
 		}
 		
-		int newWidth = x2 - x1;
-		int newHeight = y2 - y1;
-		// If every pixel is black, x1 stays at width and x2 at 0, so newWidth is negative. That
-		// case, and a box only one pixel wide or tall, returns the source unchanged.
+		int newWidth = x2 - x1 + 1;
+		int newHeight = y2 - y1 + 1;
+		// If every pixel is black, x1 stays at width and x2 at 0, so newWidth is not positive. That
+		// case returns the source unchanged.
 		if(newWidth > 0 && newHeight > 0){
 			source = Bitmap.createBitmap(source, x1, y1, newWidth, newHeight);
 		}

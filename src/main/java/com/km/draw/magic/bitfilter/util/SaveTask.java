@@ -113,8 +113,7 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
 		File newFile = new File(dir, "MagicCamera"
 				+ System.currentTimeMillis() + ".jpg");
 		boolean ret = false;
-		try {
-			FileOutputStream out = new FileOutputStream(newFile);
+		try (FileOutputStream out = new FileOutputStream(newFile)) {
 			croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			// The media store no longer takes a file's path (_data): the scanner adds the file.
