@@ -43,13 +43,14 @@ public class StickerView extends View implements CustomTouch.CommonListener
   private CustomTouch multiTouchController = new CustomTouch(this);
   private CustomTouch.PointInfo currTouchPoint = new CustomTouch.PointInfo();
 
-  private boolean mShowDebugInfo = true;
+  private boolean mShowDebugInfo = false;
 
   
   private Paint mPaint = new Paint(); // Just create one and reuse it, to reduce allocations.
 
   private TapListener mListener;
   private Bitmap topBitmap;
+  private Bitmap originalTopBitmap;
   private Bitmap bottomBitmap;
   private int blurValue;
   private MyAsyncTask currentTask = null;
@@ -443,7 +444,7 @@ public class StickerView extends View implements CustomTouch.CommonListener
       if(isPIPStyleNew) {
         bottomBitmap = EffectUtils.toGrayScale(bottomBitmap);
       }else {
-        topBitmap = EffectUtils.fastblur(topBitmap, blurValue);
+        topBitmap = EffectUtils.fastblur(originalTopBitmap, blurValue);
       }
       return null;
     }
@@ -472,6 +473,8 @@ public class StickerView extends View implements CustomTouch.CommonListener
     // measured.
     topBitmap = ScalingUtilities.createScaledBitmap(bitmap, getWidth(), getHeight(),
             ScalingUtilities.ScalingLogic.FIT);
+    // Each blur starts again from this sharp copy.
+    originalTopBitmap = topBitmap;
   }
   public Bitmap getTopBitmap(){
     return topBitmap;
@@ -498,8 +501,7 @@ public class StickerView extends View implements CustomTouch.CommonListener
   }
 
   public Bitmap getFinalBitmap(){
-    // ARGB_4444 keeps 4 bits per channel. draw() includes the debug touch overlay while a finger
-    // is down.
+    // ARGB_4444 keeps 4 bits per channel.
     Bitmap bmp = Bitmap.createBitmap(getWidth(),  getHeight(),
             Bitmap.Config.ARGB_4444);
     Canvas saveCanvas = new Canvas(bmp);

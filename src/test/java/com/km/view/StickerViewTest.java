@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerViewTest {
@@ -135,5 +139,29 @@ public class StickerViewTest {
 		tap(view, 2000, cx, cy);
 		tap(view, 2200, cx, cy);
 		assertEquals(1, view.getImages().size());
+	}
+
+	@Test
+	public void eachBlurOfThePlayersBackgroundStartsFromTheSharpPicture() {
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+		PhotoPickScreen.bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		PhotoPickScreen.bmp.eraseColor(Color.RED);
+		// Red on the left, blue on the right: a blur shows at the edge.
+		Player.effectResult = PhotoPickScreen.bmp.copy(Bitmap.Config.ARGB_8888, true);
+		Paint blue = new Paint();
+		blue.setColor(Color.BLUE);
+		new Canvas(Player.effectResult).drawRect(20, 0, 40, 30, blue);
+		Player player = Robolectric.buildActivity(Player.class).setup().get();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		StickerView view = (StickerView) player.findViewById(R.id.stickerView);
+		int x = view.getTopBitmap().getWidth() / 2 - 2, y = view.getTopBitmap().getHeight() / 2;
+		int sharp = view.getTopBitmap().getPixel(x, y);
+
+		view.updateEffect(10);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(sharp != view.getTopBitmap().getPixel(x, y));
+		view.updateEffect(0);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(sharp, view.getTopBitmap().getPixel(x, y));
 	}
 }
