@@ -793,12 +793,15 @@ public class StickerActivityPath extends Activity implements
 		image.setOriginalRect(mFrame);
 		image.setUrl(filePath);
 		image.setBorder(false);
-		view.init(image);
-		view.loadImages2(getBaseContext(), mRectFMatrixMapper, path);
-		view.removeButton(choice - 1);
-		// Takes a snapshot of the current objects. copyFrameImages later redistributes the
-		// pictures from this snapshot when the frame changes.
-		listImages = new ArrayList<Object>(view.getImages());
+		// This runs in the background, so the view is changed on the UI thread.
+		runOnUiThread(() -> {
+			view.init(image);
+			view.loadImages2(getBaseContext(), mRectFMatrixMapper, path);
+			view.removeButton(choice - 1);
+			// Takes a snapshot of the current objects. copyFrameImages later redistributes the
+			// pictures from this snapshot when the frame changes.
+			listImages = new ArrayList<Object>(view.getImages());
+		});
 	}
 
 	/**
@@ -1051,8 +1054,8 @@ public class StickerActivityPath extends Activity implements
 						.setImageResource(R.drawable.btn_change_style_normal);
 				mImageViewFrame.setImageResource(R.drawable.btn_frames_normal);
 			}
-			// Freehand drawing is switched on whether the bar has just been opened or closed.
-			view.setFreHandDrawMode(true);
+			// Freehand drawing is on while the bar is open.
+			view.setFreHandDrawMode(layouttopBarFreeHand.getVisibility() == View.VISIBLE);
 			break;
 
 		case R.id.imageViewSticker2:
@@ -1455,8 +1458,8 @@ public class StickerActivityPath extends Activity implements
 
 	/**
 	 * Finds the smallest and largest non-transparent x and y by reading every pixel, so the cost
-	 * grows with width times height. A fully transparent image gives a negative height, and a
-	 * single opaque row or column gives zero. In both cases the input is returned unchanged.
+	 * grows with width times height. A fully transparent image gives a height of at most zero, and
+	 * the input is returned unchanged.
 	 */
 	private Bitmap cropTransparentArea(Bitmap toTrim) {
 		// aquiring the boundary
@@ -1482,10 +1485,10 @@ public class StickerActivityPath extends Activity implements
 			}
 		}
 
-		// The size is the difference of the extreme coordinates. For example, opaque columns 10 to
-		// 20 give a width of 10.
-		width = rightX - leftX;
-		height = bottomY - topY;
+		// The size spans the extreme coordinates. For example, opaque columns 10 to 20 give a
+		// width of 11.
+		width = rightX - leftX + 1;
+		height = bottomY - topY + 1;
 		if (width > 0 && height > 0) {
 			toTrim = Bitmap.createBitmap(toTrim, leftX, topY, width, height);
 		}
@@ -1648,11 +1651,10 @@ public class StickerActivityPath extends Activity implements
 									fileOrignialCheck = new File(
 											((ImageObjectPath) CurrentObject).getUrl());
 									
-									// In Java, && binds tighter than ||. So a new Edit_ folder is
-									// made when the parent is neither an Edit_ nor a CutPaste_
-									// folder, or when the parent does not exist.
+									// A new Edit_ folder is made when the parent is not an Edit_
+									// folder, or when the parent does not exist. A CutPaste_
+									// folder's original is copied into it.
 									if (!fileOrignialCheck.getParent().contains("Edit_")
-											&& !fileOrignialCheck.getParent().contains("CutPaste_")
 											|| !fileOrignialCheck.getParentFile().exists()) {
 										
 										file = new File(Constant.TEMP + File.separator + 
@@ -1790,17 +1792,14 @@ public class StickerActivityPath extends Activity implements
 	}
 
 	/**
-	 * Copies a file over FileChannel, and does nothing if the source is missing. Failures are
-	 * swallowed, so the destination may be absent or partly written.
+	 * Copies a file over FileChannel, and does nothing if the source is missing. A failed copy is
+	 * deleted, so no partial file is later taken for the original.
 	 */
 	private void copyFile(File sourceFile, File destFile) {
 
 		if (sourceFile.exists()) {
-			FileChannel source;
-			FileChannel destination;
-			try {
-				source = new FileInputStream(sourceFile).getChannel();
-				destination = new FileOutputStream(destFile).getChannel();
+			try (FileChannel source = new FileInputStream(sourceFile).getChannel();
+					FileChannel destination = new FileOutputStream(destFile).getChannel()) {
 				if (destination != null && source != null) {
 					destination.transferFrom(source, 0, source.size());
 				}
@@ -1812,7 +1811,7 @@ public class StickerActivityPath extends Activity implements
 				}
 
 			} catch (Exception e) {
-
+				destFile.delete();
 			}
 
 		}
@@ -2227,8 +2226,10 @@ public class StickerActivityPath extends Activity implements
 						img.setUrl(demo.get(j));
 						img.setClipping(false);
 						img.setBorder(true);
-						view.init(img);
-						view.loadImages(getBaseContext(), null, null);
+						runOnUiThread(() -> {
+							view.init(img);
+							view.loadImages(getBaseContext(), null, null);
+						});
 					}
 				} catch (Exception e) {
 					Log.v("ERROR", e.toString());
@@ -2560,9 +2561,7 @@ public class StickerActivityPath extends Activity implements
 				display = cropTransparentArea(display);
 				file.getParentFile().mkdirs();
 
-				FileOutputStream out = null;
-				try {
-					out = new FileOutputStream(file);
+				try (FileOutputStream out = new FileOutputStream(file)) {
 					try {
 						display.compress(Bitmap.CompressFormat.PNG, 90, out);
 						out.flush();

@@ -127,6 +127,10 @@ public class StickerActivityPathTest {
 			assertEquals(photo, image.getUrl());
 			assertTrue(image.containsPoint(at[0], at[1]));
 		}
+		// Each regular layout has one cell outline per add button.
+		for (int layout : Constant.getTemplates(101)) {
+			assertEquals(Constant.getRegularAddForLayout(layout).length, Constant.getRegularPathForLayout(layout).length);
+		}
 	}
 
 	static Bitmap render(StickerViewPath view) {
@@ -224,6 +228,31 @@ public class StickerActivityPathTest {
 	}
 
 	@Test
+	public void photosLoadedInTheBackgroundArePlacedOnTheUiThread() throws Exception {
+		// The background work runs on a thread of its own, as on a device.
+		ShadowPausedAsyncTask.overrideExecutor(work -> {
+			Thread thread = new Thread(work);
+			thread.start();
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		String photo = photo("a.png", Color.RED);
+		StickerActivityPath[] collages = { open(101, R.drawable.gridtemplate_1), open(101, 0) };
+		float[][] adds = { Constant.getRegularAddForLayout(R.drawable.gridtemplate_1)[0], { 300, 0 } };
+		for (int i = 0; i < collages.length; i++) {
+			tap(view(collages[i]), button(collages[i], adds[i]));
+			Intent request = shadowOf(collages[i]).getNextStartedActivityForResult().intent;
+			shadowOf(collages[i]).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("path", photo));
+			assertTrue(view(collages[i]).getImages().isEmpty());
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(1, view(collages[i]).getImages().size());
+		}
+	}
+
+	@Test
 	public void stickersFramesAndTextGoOnTheCollage() throws Exception {
 		StickerActivityPath activity = open(101, R.drawable.gridtemplate_1);
 		activity.findViewById(R.id.imageViewSticker2).performClick();
@@ -287,6 +316,14 @@ public class StickerActivityPathTest {
 		assertEquals(Color.BLUE, render(view).getPixel(55, 200));
 		activity.findViewById(R.id.imageViewDoneClick).performClick();
 		assertTrue(view.getImages().isEmpty());
+
+		// Closing the bar with its own button ends drawing too.
+		activity.findViewById(R.id.imageViewDrawFreehand).performClick();
+		activity.findViewById(R.id.imageViewDrawFreehand).performClick();
+		touch(view, MotionEvent.ACTION_DOWN, 50, 300);
+		touch(view, MotionEvent.ACTION_MOVE, 250, 300);
+		touch(view, MotionEvent.ACTION_UP, 250, 300);
+		assertFalse(render(view).getPixel(55, 300) == Color.BLUE);
 	}
 
 	@Test
@@ -302,8 +339,8 @@ public class StickerActivityPathTest {
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "Pixelnest/MagicPhoto").listFiles();
 		assertEquals(1, saved.length);
 		Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
-		assertEquals(319, png.getWidth());
-		assertEquals(319, png.getHeight());
+		assertEquals(320, png.getWidth());
+		assertEquals(320, png.getHeight());
 		assertEquals(Color.RED, png.getPixel(160, 160));
 
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
