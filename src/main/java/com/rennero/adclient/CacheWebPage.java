@@ -55,6 +55,7 @@ public class CacheWebPage{
 	 */
 	class CacheWebViewClient extends WebViewClient {
 		private final UrlCache urlCache;
+		private boolean failed;
 
 		CacheWebViewClient(UrlCache urlCache) {
 			this.urlCache = urlCache;
@@ -77,13 +78,15 @@ public class CacheWebPage{
 		                            String failingUrl) {
 
 			super.onReceivedError(view, errorCode, description, failingUrl);
+			failed = true;
 			Log.e("lp", "on error");
 			
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			EndWall2.LOADED = true;
+			// A page that failed to load is not taken for preloaded.
+			EndWall2.LOADED = !failed;
 			Log.d(TAG, "Loaded : " + EndWall2.LOADED);
 		}
 

@@ -45,7 +45,7 @@ public class EndWall2 extends Activity {
 	/**
 	 * True when the initial load has completed.
 	 */
-	private static boolean initialLoadFinished = false;
+	private boolean initialLoadFinished = false;
 
 	/**
 	 * Creates the activity and, if the page was preloaded, shows it in the
@@ -147,7 +147,7 @@ public class EndWall2 extends Activity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			Log.d(TAG, "WebView onPageFinished");
-			EndWall2.initialLoadFinished = true;
+			initialLoadFinished = true;
 
 		}
 

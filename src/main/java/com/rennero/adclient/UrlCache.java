@@ -2,7 +2,6 @@ package com.rennero.adclient;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.webkit.WebResourceResponse;
 
@@ -69,6 +68,7 @@ public class UrlCache {
 					downloadAndStore(url, entry, file);
 					response = load(url);
 				} catch (Exception e) {
+					file.delete();
 					Log.d(LOG_TAG, "Error reading file over network: " + file.getPath(), e);
 				}
 			} else if ((System.currentTimeMillis() - file.lastModified()) > entry.maxAgeMillis) {
@@ -111,15 +111,12 @@ public class UrlCache {
 	private void downloadAndStore(String url, CacheEntry entry, File file) throws IOException {
 		URL u = new URL(url);
 		URLConnection conn = u.openConnection();
-		InputStream in = conn.getInputStream();
-		FileOutputStream out = activity.openFileOutput(entry.fileName, Context.MODE_PRIVATE);
-
-		int read = -1;
-		while ((read = in.read()) != -1) {
-			out.write(read);
+		try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+			int read = -1;
+			while ((read = in.read()) != -1) {
+				out.write(read);
+			}
 		}
-		in.close();
-		out.close();
 		Log.d(LOG_TAG, "Cache file: " + entry.fileName + " stored. ");
 
 	}

@@ -36,6 +36,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Scanner;
@@ -66,6 +67,7 @@ public class EndWallTest {
 	private HttpServer server;
 	private volatile int requests;
 	private volatile int status = 200;
+	private volatile boolean drop;
 
 	static String read(WebResourceResponse response) {
 		return response == null ? null : new Scanner(response.getData()).useDelimiter("\\A").next();
@@ -76,8 +78,13 @@ public class EndWallTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/end", exchange -> {
 			byte[] page = ("page " + ++requests).getBytes();
-			exchange.sendResponseHeaders(status, page.length);
+			exchange.sendResponseHeaders(status, drop ? 0 : page.length);
 			exchange.getResponseBody().write(page);
+			if (drop) {
+				// The connection drops partway: the rest of the page never comes.
+				exchange.getResponseBody().flush();
+				throw new IOException("connection dropped");
+			}
 			exchange.close();
 		});
 		server.start();
@@ -170,6 +177,15 @@ public class EndWallTest {
 		new File(activity.getFilesDir(), "page.html").setLastModified(System.currentTimeMillis() - 2 * UrlCache.ONE_MINUTE);
 		assertEquals("page 2", read(cache.load(url)));
 		assertEquals(2, requests);
+
+		// A cache in another folder keeps its file there.
+		File folder = new File(activity.getCacheDir(), "pages");
+		folder.mkdirs();
+		UrlCache other = new UrlCache(activity, folder);
+		other.register(url, "page.html", "text/html", "UTF-8", UrlCache.ONE_MINUTE);
+		assertEquals("page 3", read(other.load(url)));
+		assertEquals("page 3", read(other.load(url)));
+		assertTrue(new File(folder, "page.html").exists());
 	}
 
 	@Test
@@ -184,6 +200,10 @@ public class EndWallTest {
 		assertFalse(new File(activity.getFilesDir(), "page.html").exists());
 
 		status = 200;
-		assertEquals("page 2", read(cache.load(url)));
+		drop = true;
+		assertNull(cache.load(url));
+		assertNull(cache.loadCache(url));
+		drop = false;
+		assertEquals("page 3", read(cache.load(url)));
 	}
 }
