@@ -112,19 +112,12 @@ public class BitmapSaveUtil {
 	 */
 	public static void CopyStream(InputStream inputStream, OutputStream outputStream) throws IOException
 	{
-		try
-		{
-			byte[] buffer = new byte[1024]; 
-			int len;
-			// Copies in 1024-byte chunks until read returns -1. A short read writes only len
-			// bytes.
-			while((len = inputStream.read(buffer, 0, buffer.length)) != -1){
-				outputStream.write(buffer, 0, len);
-			}
-		}
-		catch (Exception e)
-		{
-			throw e;
+		byte[] buffer = new byte[1024]; 
+		int len;
+		// Copies in 1024-byte chunks until read returns -1. A short read writes only len
+		// bytes. A failed read or write throws to the caller.
+		while((len = inputStream.read(buffer, 0, buffer.length)) != -1){
+			outputStream.write(buffer, 0, len);
 		}
 	}
 
