@@ -102,7 +102,7 @@ public class StickerActivityPath extends Activity implements
 	private Constant consts;
 	private Point point;
 	private String mOutputFilePath;
-	private int mFlag, mType;
+	private int mSelectedFrameId, mType;
 	private StickerViewPath view;
 
 	private static File mFolder;
@@ -114,7 +114,7 @@ public class StickerActivityPath extends Activity implements
 	private ImageView mImageViewFrame;
 	private ColorPicker colorDialog;
 	private boolean isTextColorClicked, isFrame;
-	private View mView;
+	private View mColorPickerView;
 	private Drawing mDrawingObject;
 	private PropertyBean bean;
 	private int choice, width, height;
@@ -122,8 +122,8 @@ public class StickerActivityPath extends Activity implements
 	private View mirrorLayout;
 	private LinearLayout mLayoutMirrors;
 	private float[][][] pathArray;
-	private float[][] path2;
-	private RelativeLayout item;
+	private float[][] slotOutline;
+	private RelativeLayout mColorPickerContainer;
 	private Path path;
 	private int resourceID;
 	List<Object> listImages = new ArrayList<Object>();
@@ -134,7 +134,7 @@ public class StickerActivityPath extends Activity implements
 	private ImageView imgback;
 	private ProgressDialog mProgressDialog;
 	AdView adView;
-	ArrayList<String> demo;
+	ArrayList<String> imagePaths;
 	private boolean isFreeFlow = false;
 	private boolean isFixedCollageClicked;
 	private int mBrushSize;
@@ -307,11 +307,11 @@ public class StickerActivityPath extends Activity implements
 		layoutTextures.setVisibility(View.GONE);
 		imageViewtexture.setImageResource(R.drawable.btn_background_normal);
 		mLayoutTopBar = (LinearLayout) findViewById(R.id.layouttopBar);
-		layouttopBarFreeHand = (View) findViewById(R.id.layouttopBarFreeHand);
+		layouttopBarFreeHand = findViewById(R.id.layouttopBarFreeHand);
 		point = getDisplaySize(((WindowManager) getSystemService(WINDOW_SERVICE))
 				.getDefaultDisplay());
-		// The frame bitmap is set before any texture is built, because doSomeTricks reads its size
-		// and alpha in fixed mode.
+		// The frame bitmap is set before any texture is built, because createTextureBitmap reads its
+		// size and alpha in fixed mode.
 		Bitmap bg_btn = getBitmap(R.drawable.icon_add_images, true);
 		if (resourceID != 0) {
 			view.setBitmap(getBitmap(resourceID, true));
@@ -319,7 +319,7 @@ public class StickerActivityPath extends Activity implements
 		}
 
 		
-		view.setTexture(doSomeTricks(getRandom(Constant.textures_resources)));
+		view.setTexture(createTextureBitmap(getRandom(Constant.textures_resources)));
 		view.invalidate();
 		view.addButtons(resourceID, bg_btn, point);
 
@@ -329,19 +329,19 @@ public class StickerActivityPath extends Activity implements
 		pd.setMessage("Creating Collage");
 		this.scale = getResources().getDisplayMetrics().density;
 
-		DashBrush circleEffectClass = new DashBrush();
-		circleEffectClass.setColor(PreferenceUtil.getColor(this));
-		circleEffectClass.setStrokeWidth(15);
-		circleEffectClass.setRadius(15);
-		circleEffectClass.setBrushType(BrushPreset.ID_DASH);
-		circleEffectClass.setAlpha(Color.alpha(PreferenceUtil
+		DashBrush dashBrush = new DashBrush();
+		dashBrush.setColor(PreferenceUtil.getColor(this));
+		dashBrush.setStrokeWidth(15);
+		dashBrush.setRadius(15);
+		dashBrush.setBrushType(BrushPreset.ID_DASH);
+		dashBrush.setAlpha(Color.alpha(PreferenceUtil
 				.getColor(this)));
-		view.setDrawingObject(circleEffectClass);
+		view.setDrawingObject(dashBrush);
 
 		// The texture id is kept in resourceTexture so that onFrameSelect can rebuild the same
 		// texture for a new frame.
 		resourceTexture = getRandom(Constant.textures_resources);
-		view.setTexture(doSomeTricks(resourceTexture));
+		view.setTexture(createTextureBitmap(resourceTexture));
 		view.invalidate();
 
 		imgback = (ImageView) findViewById(R.id.img_back);
@@ -541,9 +541,9 @@ public class StickerActivityPath extends Activity implements
 					if (isFixedCollageClicked) {
 						path = data.getStringExtra("path");
 						if (path == null) {
-							demo = data.getStringArrayListExtra("image_list");
-							if (demo != null) {
-								path = demo.get(0);
+							imagePaths = data.getStringArrayListExtra("image_list");
+							if (imagePaths != null) {
+								path = imagePaths.get(0);
 							}
 						}
 						
@@ -579,25 +579,25 @@ public class StickerActivityPath extends Activity implements
 					} else {
 						// Free-flow accepts the "list" extra first, then "path", then
 						// "image_list". Each of these loads every picture in the background.
-						demo = (ArrayList<String>) data
+						imagePaths = (ArrayList<String>) data
 								.getSerializableExtra("list");
-						if (demo != null) {
+						if (imagePaths != null) {
 							new BackgroungTask().execute();
 
 						} else {
-							demo = new ArrayList<String>();
+							imagePaths = new ArrayList<String>();
 							
 							path = data.getStringExtra("path");
 
 							if (path != null) {
-								demo.add(path);
-								if (demo != null) {
+								imagePaths.add(path);
+								if (imagePaths != null) {
 									new BackgroungTask().execute();
 								}
 								break;
 							} else {	
-								demo = data.getStringArrayListExtra("image_list");
-								if (demo != null) {
+								imagePaths = data.getStringArrayListExtra("image_list");
+								if (imagePaths != null) {
 									new BackgroungTask().execute();
 								}
 								break;
@@ -753,38 +753,38 @@ public class StickerActivityPath extends Activity implements
 		// the returned rectangle is discarded.
 		mapPoints(point, mFrame);
 
-		float path2[][] = pathes[choice - 1];
+		float slotOutline[][] = pathes[choice - 1];
 
 		// The flag turns false after the first point, so the first vertex starts the outline with
 		// moveTo and every later vertex extends it with lineTo.
-		for (int i = 0; i < path2.length; i++) {
+		for (int i = 0; i < slotOutline.length; i++) {
 			if (flag) {
 				if (!flag) {
 					flag = true;
 				} else {
 					flag = false;
 				}
-				path.moveTo(path2[i][0] * mScaleX + view.gapRect.left,
-						path2[i][1] * mScaleY + view.gapRect.top);
+				path.moveTo(slotOutline[i][0] * mScaleX + view.gapRect.left,
+						slotOutline[i][1] * mScaleY + view.gapRect.top);
 			} else {
-				path.lineTo(path2[i][0] * mScaleX + view.gapRect.left,
-						path2[i][1] * mScaleY + view.gapRect.top);
+				path.lineTo(slotOutline[i][0] * mScaleX + view.gapRect.left,
+						slotOutline[i][1] * mScaleY + view.gapRect.top);
 			}
 		}
 
 		ImageObjectPath image = new ImageObjectPath(bitmap, getResources());
-		RectF mRectFMatrixMapper = new RectF();
-		path.computeBounds(mRectFMatrixMapper, true);
+		RectF pathBounds = new RectF();
+		path.computeBounds(pathBounds, true);
 
 		// Picks a cover scale so the picture fills the slot's bounds in both directions. For
 		// bounds of 400 x 300, a 200 x 200 picture scales by 2. A 400 x 100 picture first gets 1
 		// from the width, and because 100 < 300 it switches to 3 from the height.
 		float scale = 1.0f;
 		float height = bitmap.getHeight();
-		scale = mRectFMatrixMapper.width() / bitmap.getWidth();
+		scale = pathBounds.width() / bitmap.getWidth();
 
-		if (height * scale < mRectFMatrixMapper.height()) {
-			scale = mRectFMatrixMapper.height() / bitmap.getHeight();
+		if (height * scale < pathBounds.height()) {
+			scale = pathBounds.height() / bitmap.getHeight();
 		}
 
 		image.setScaleX(scale);
@@ -796,7 +796,7 @@ public class StickerActivityPath extends Activity implements
 		// This runs in the background, so the view is changed on the UI thread.
 		runOnUiThread(() -> {
 			view.init(image);
-			view.loadImages2(getBaseContext(), mRectFMatrixMapper, path);
+			view.loadImages2(getBaseContext(), pathBounds, path);
 			view.removeButton(choice - 1);
 			// Takes a snapshot of the current objects. copyFrameImages later redistributes the
 			// pictures from this snapshot when the frame changes.
@@ -836,16 +836,16 @@ public class StickerActivityPath extends Activity implements
 		Bitmap bitmap = BitmapUtil.getBitmap(this, filePath, point.x / 2,
 				point.y / 2);
 		RectF mRect = mapPoints(point, mFrame);
-		float path2[][] = pathes[choice - 1];
+		float slotOutline[][] = pathes[choice - 1];
 
 		Region region = new Region();
-		RectF mRectFMatrixMapper = new RectF();
-		path.computeBounds(mRectFMatrixMapper, true);
+		RectF pathBounds = new RectF();
+		path.computeBounds(pathBounds, true);
 		// The clip region is the path's integer bounding box, so the path's coordinates are
 		// truncated toward zero.
-		region.setPath(path, new Region((int) mRectFMatrixMapper.left,
-				(int) mRectFMatrixMapper.top, (int) mRectFMatrixMapper.right,
-				(int) mRectFMatrixMapper.bottom));
+		region.setPath(path, new Region((int) pathBounds.left,
+				(int) pathBounds.top, (int) pathBounds.right,
+				(int) pathBounds.bottom));
 
 		for (int i = 0; i < shapes.length; i++) {
 			boolean contains = region.contains((int) (tempPointInfo.getX()),
@@ -854,23 +854,23 @@ public class StickerActivityPath extends Activity implements
 
 				Resources resources = this.getResources();
 				view.delete(object);
-				Object image = new ImageObjectPath(bitmap, resources);
-				((ImageObjectPath) image).setOriginalRect(mFrame);
-				((ImageObjectPath) image).setUrl(filePath);
-				((ImageObjectPath) image).setBorder(false);
-				view.init((ImageObjectPath) image);
+				ImageObjectPath image = new ImageObjectPath(bitmap, resources);
+				image.setOriginalRect(mFrame);
+				image.setUrl(filePath);
+				image.setBorder(false);
+				view.init(image);
 				Collections.replaceAll(listImages, object, image);
 
 				float scale = 1.0f;
 				float height = bitmap.getHeight();
-				scale = mRectFMatrixMapper.width() / bitmap.getWidth();
+				scale = pathBounds.width() / bitmap.getWidth();
 
-				if (height * scale < mRectFMatrixMapper.height()) {
-					scale = mRectFMatrixMapper.height() / bitmap.getHeight();
+				if (height * scale < pathBounds.height()) {
+					scale = pathBounds.height() / bitmap.getHeight();
 				}
-				((ImageObjectPath) image).setScaleX(scale);
-				((ImageObjectPath) image).setScaleY(scale);
-				view.loadImages(getBaseContext(), mRectFMatrixMapper, path);
+				image.setScaleX(scale);
+				image.setScaleY(scale);
+				view.loadImages(getBaseContext(), pathBounds, path);
 				break;
 			}
 		}
@@ -881,9 +881,9 @@ public class StickerActivityPath extends Activity implements
 	 * only that sets isFrame.
 	 */
 	public void onStickerSelect2(int effectDrawableId) {
-		mFlag = effectDrawableId;
+		mSelectedFrameId = effectDrawableId;
 		if (isFrame) {
-			view.setFrame2(mFlag);
+			view.setFrame2(mSelectedFrameId);
 		}
 	}
 
@@ -1008,7 +1008,7 @@ public class StickerActivityPath extends Activity implements
 			} else {
 				layoutTextures.startAnimation(AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.bottom_to_up_anim));
-				enableClickListener(containerTextures);
+				showViewTree(containerTextures);
 				layoutTextures.setVisibility(View.VISIBLE);
 				imageViewtext.setImageResource(R.drawable.btn_text_normal);
 				imageViewFreehand.setImageResource(R.drawable.btn_paint_normal);
@@ -1261,28 +1261,28 @@ public class StickerActivityPath extends Activity implements
 
 		Canvas canvas = new Canvas(bitmap);
 
-		float mWidthT = point.x;
-		float mHeightT = point.y;
+		float screenWidth = point.x;
+		float screenHeight = point.y;
 
-		int mViewHeight = bitmap.getHeight();
-		int mViewWidth = bitmap.getWidth();
+		int bitmapHeight = bitmap.getHeight();
+		int bitmapWidth = bitmap.getWidth();
 
-		float scaledSize1 = 1.0f;
-		float scaledSize2 = 1.0f;
+		float scaleY = 1.0f;
+		float scaleX = 1.0f;
 
 		// Converts view coordinates to bitmap coordinates. For example, a 1000 px high bitmap on a
 		// 1920 px screen with gapRect.top 160 gives 1000 / (1920 - 320) = 0.625.
-		int mViewSize = (int) (mHeightT - 2 * view.gapRect.top);
-		scaledSize1 = mViewHeight * 1f / mViewSize * 1f;
+		int viewHeight = (int) (screenHeight - 2 * view.gapRect.top);
+		scaleY = bitmapHeight * 1f / viewHeight;
 
-		int mViewSize2 = (int) (mWidthT - 2 * view.gapRect.left);
-		scaledSize2 = mViewWidth * 1f / mViewSize2 * 1f;
+		int viewWidth = (int) (screenWidth - 2 * view.gapRect.left);
+		scaleX = bitmapWidth * 1f / viewWidth;
 
-		Bitmap bitmap2 = view.getFrame();
+		Bitmap frameBitmap = view.getFrame();
 		Rect dstr = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-		if (bitmap2 != null) {
-			canvas.drawBitmap(bitmap2, null, dstr, null);
+		if (frameBitmap != null) {
+			canvas.drawBitmap(frameBitmap, null, dstr, null);
 		}
 		if(isFreeFlow){
 			if(view.getTexture() == null){
@@ -1293,7 +1293,7 @@ public class StickerActivityPath extends Activity implements
 		
 		for (Object obj : mObjectArray) {
 			Paint paint = null;
-			Bitmap bitmap1 = null;
+			Bitmap objectBitmap = null;
 			Float angle = 0f;
 			float mMinX = 0;
 			float mMinY = 0;
@@ -1307,7 +1307,7 @@ public class StickerActivityPath extends Activity implements
 			if (obj instanceof ImageObjectPath) {
 				ImageObjectPath mImage = (ImageObjectPath) obj;
 				paint = mImage.getPaint();
-				bitmap1 = mImage.getBitmap();
+				objectBitmap = mImage.getBitmap();
 				isClipping = mImage.isClipping();
 				mOriginalRectF = mImage.getOriginalRect();
 
@@ -1325,7 +1325,7 @@ public class StickerActivityPath extends Activity implements
 				if (obj instanceof ImageObjectPath) {
 					ImageObjectPath mImage = (ImageObjectPath) obj;
 					paint = mImage.getPaint();
-					bitmap1 = mImage.getBitmap();
+					objectBitmap = mImage.getBitmap();
 
 					angle = mImage.getAngle();
 					mMinX = mImage.getMinX();
@@ -1341,10 +1341,10 @@ public class StickerActivityPath extends Activity implements
 				float top = mMinY - view.gapRect.top;
 				float bottom = mMaxY - view.gapRect.bottom;
 
-				float dleft = left * scaledSize2;
-				float dright = right * scaledSize2;
-				float dtop = top * scaledSize1;
-				float dbottom = bottom * scaledSize1;
+				float dleft = left * scaleX;
+				float dright = right * scaleX;
+				float dtop = top * scaleY;
+				float dbottom = bottom * scaleY;
 				RectF mDestinationRectF = new RectF(dleft, dtop, dright,
 						dbottom);
 
@@ -1369,8 +1369,8 @@ public class StickerActivityPath extends Activity implements
 							+ borderSize), paint);
 				}
 
-				if (bitmap1 != null) {
-					canvas.drawBitmap(bitmap1, null, mDestinationRectF, paint);
+				if (objectBitmap != null) {
+					canvas.drawBitmap(objectBitmap, null, mDestinationRectF, paint);
 				} else {
 					canvas.drawText(text, dleft, dtop, paint);
 
@@ -1411,10 +1411,10 @@ public class StickerActivityPath extends Activity implements
 			float top = mMinY - view.gapRect.top;
 			float bottom = mMaxY - view.gapRect.bottom;
 
-			float dleft = left * scaledSize2;
-			float dright = right * scaledSize2;
-			float dtop = top * scaledSize1;
-			float dbottom = bottom * scaledSize1;
+			float dleft = left * scaleX;
+			float dright = right * scaleX;
+			float dtop = top * scaleY;
+			float dbottom = bottom * scaleY;
 
 			canvas.save();
 			float mPivotX = (dright + dleft) / 2;
@@ -1514,7 +1514,7 @@ public class StickerActivityPath extends Activity implements
 				@Override
 				public void onClick(View v) {
 					resourceTexture = Constant.textures_resources[v.getId() - 1000];
-					view.setTexture(doSomeTricks(resourceTexture));
+					view.setTexture(createTextureBitmap(resourceTexture));
 					view.invalidate();
 				}
 			});
@@ -1530,7 +1530,7 @@ public class StickerActivityPath extends Activity implements
 	 * bitmap's size in fixed mode. In fixed mode, DST_IN keeps the texture only where the frame
 	 * bitmap has alpha. The frame bitmap must therefore be set on the view first.
 	 */
-	protected Bitmap doSomeTricks(int baseTileId) {
+	protected Bitmap createTextureBitmap(int baseTileId) {
 		int width;
 		int height;
 		Bitmap mParentBitmap = null;
@@ -1547,27 +1547,26 @@ public class StickerActivityPath extends Activity implements
 		BitmapDrawable tile = (BitmapDrawable) getResources().getDrawable(
 				baseTileId);
 		tile.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		Bitmap mFogOfWar = Bitmap.createBitmap(mImageBounds.width(),
+		Bitmap textureBitmap = Bitmap.createBitmap(mImageBounds.width(),
 				mImageBounds.height(), Bitmap.Config.ARGB_8888);
-		Canvas mFogOfWarCanvas = new Canvas(mFogOfWar);
+		Canvas textureCanvas = new Canvas(textureBitmap);
 		tile.setBounds(mImageBounds);
-		tile.draw(mFogOfWarCanvas);
-		if (!isFreeFlow && mFogOfWarCanvas != null && mParentBitmap != null) {
+		tile.draw(textureCanvas);
+		if (!isFreeFlow && textureCanvas != null && mParentBitmap != null) {
 			Paint paint = new Paint();
 			paint.setDither(true);
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-			mFogOfWarCanvas.drawBitmap(mParentBitmap, null, mImageBounds, paint);
+			textureCanvas.drawBitmap(mParentBitmap, null, mImageBounds, paint);
 		}
-		return mFogOfWar;
+		return textureBitmap;
 	}
 
 	/**
 	 * Decodes a drawable resource as RGB_565, so the result carries no alpha. When isScale is
 	 * true, density scaling applies. Returns null if decoding throws.
 	 */
-	private Bitmap getBitmap(int mFlag, boolean isScale) {
+	private Bitmap getBitmap(int resId, boolean isScale) {
 
-		Bitmap bitmap;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = true;
@@ -1577,9 +1576,8 @@ public class StickerActivityPath extends Activity implements
 			} else {
 				options.inScaled = false;
 			}
-			bitmap = BitmapFactory.decodeResource(this.getResources(), mFlag,
+			return BitmapFactory.decodeResource(this.getResources(), resId,
 					options);
-			return bitmap;
 		} catch (Exception e) {
 			Log.v(TAG, "Error Getting Bitmap ", e);
 			try {
@@ -1671,7 +1669,7 @@ public class StickerActivityPath extends Activity implements
 										if ((fileOrignialCheck.getParent().contains("Edit_") || fileOrignialCheck.getParent().contains("CutPaste_"))
 												&& fileOrignialCheck.getParentFile().exists()
 												&& fileOrignialChecktemp.getParentFile().list().length > 1) {
-											File originalImage = checkforOriginalandSave(((ImageObjectPath) CurrentObject).getUrl());
+											File originalImage = findOriginalImage(((ImageObjectPath) CurrentObject).getUrl());
 											if (originalImage != null) {
 												File file1 = file
 														.getParentFile();
@@ -1757,7 +1755,7 @@ public class StickerActivityPath extends Activity implements
 														.exists()
 												&& fileOrignialChecktemp
 														.getParentFile().list().length > 1) {
-											File originalImage = checkforOriginalandSave(((ImageObjectPath) CurrentObject)
+											File originalImage = findOriginalImage(((ImageObjectPath) CurrentObject)
 													.getUrl());
 											if (originalImage != null) {
 
@@ -1822,10 +1820,10 @@ public class StickerActivityPath extends Activity implements
 	 * Returns the first file in the picture's folder whose name contains "image_original", or null
 	 * if there is none.
 	 */
-	private File checkforOriginalandSave(String path2) {
-		if (new File(path2).getParentFile().exists()) {
+	private File findOriginalImage(String imagePath) {
+		if (new File(imagePath).getParentFile().exists()) {
 
-			File[] listFiles = new File(path2).getParentFile().listFiles();
+			File[] listFiles = new File(imagePath).getParentFile().listFiles();
 
 			for (int i = 0; i < listFiles.length; i++) {
 				if (listFiles[i].getName().contains("image_original")) {
@@ -1966,11 +1964,11 @@ public class StickerActivityPath extends Activity implements
 		}
 
 		Region region = new Region();
-		RectF mRectFMatrixMapper = new RectF();
-		path.computeBounds(mRectFMatrixMapper, true);
-		region.setPath(path, new Region((int) mRectFMatrixMapper.left,
-				(int) mRectFMatrixMapper.top, (int) mRectFMatrixMapper.right,
-				(int) mRectFMatrixMapper.bottom));
+		RectF pathBounds = new RectF();
+		path.computeBounds(pathBounds, true);
+		region.setPath(path, new Region((int) pathBounds.left,
+				(int) pathBounds.top, (int) pathBounds.right,
+				(int) pathBounds.bottom));
 
 		for (int i = 0; i < shapes.length; i++) {
 			float centerX, centerY;
@@ -1985,11 +1983,11 @@ public class StickerActivityPath extends Activity implements
 			// This call is made only to refresh mScaleX and mScaleY for the centre mapping below.
 			mapPoints(point, mFrame);
 
-			Point mScaledDimension = new Point((int) (centerX * mScaleX
+			Point slotCenter = new Point((int) (centerX * mScaleX
 					+ view.gapRect.left), (int) (centerY * mScaleY
 					+ view.gapRect.top));
-			boolean contains = region.contains(mScaledDimension.x,
-					mScaledDimension.y);
+			boolean contains = region.contains(slotCenter.x,
+					slotCenter.y);
 			if (contains) {
 				view.addButton(i);
 				break;
@@ -2029,24 +2027,24 @@ public class StickerActivityPath extends Activity implements
 
 		RectF mRectF = new RectF();
 
-		float scaledSize1 = 1.0f;
-		float scaledSize2 = 1.0f;
+		float scaleY = 1.0f;
+		float scaleX = 1.0f;
 
-		Bitmap mDrawingObject = view.getBitmap();
-		float mWidthT = point.x;
-		float mHeightT = point.y;
+		Bitmap frameBitmap = view.getBitmap();
+		float screenWidth = point.x;
+		float screenHeight = point.y;
 
-		int mViewHeight = mDrawingObject.getHeight();
-		int mViewWidth = mDrawingObject.getWidth();
+		int bitmapHeight = frameBitmap.getHeight();
+		int bitmapWidth = frameBitmap.getWidth();
 
-		int mViewSize = (int) (mHeightT - 2 * view.gapRect.top);
-		scaledSize1 = mViewSize * 1f / mViewHeight * 1f;
+		int viewHeight = (int) (screenHeight - 2 * view.gapRect.top);
+		scaleY = viewHeight * 1f / bitmapHeight;
 
-		int mViewSize2 = (int) (mWidthT - 2 * view.gapRect.left);
-		scaledSize2 = mViewSize2 * 1f / mViewWidth * 1f;
+		int viewWidth = (int) (screenWidth - 2 * view.gapRect.left);
+		scaleX = viewWidth * 1f / bitmapWidth;
 
-		mScaleX = scaledSize2;
-		mScaleY = scaledSize1;
+		mScaleX = scaleX;
+		mScaleY = scaleY;
 
 		float mMinX = mFrame.left; // left
 		float mMaxX = mFrame.right;
@@ -2055,9 +2053,9 @@ public class StickerActivityPath extends Activity implements
 
 		// The right and bottom edges are offset by gapRect.right and gapRect.bottom, while the
 		// left and top edges use gapRect.left and gapRect.top.
-		mRectF.set(mMinX * scaledSize2 + view.gapRect.left, mMinY * scaledSize1
-				+ view.gapRect.top, mMaxX * scaledSize2 + view.gapRect.right,
-				mMaxY * scaledSize1 + view.gapRect.bottom);
+		mRectF.set(mMinX * scaleX + view.gapRect.left, mMinY * scaleY
+				+ view.gapRect.top, mMaxX * scaleX + view.gapRect.right,
+				mMaxY * scaleY + view.gapRect.bottom);
 
 		return mRectF;
 
@@ -2101,8 +2099,8 @@ public class StickerActivityPath extends Activity implements
 
 		if (this.colorDialog != null) {
 			if (colorDialog.isViewVisible()) {
-				item.removeView(mView);
-				item.setClickable(false);
+				mColorPickerContainer.removeView(mColorPickerView);
+				mColorPickerContainer.setClickable(false);
 				colorDialog.setViewInvisible();
 			} else if (layouttopBarFreeHand.isShown()) {
 
@@ -2199,7 +2197,7 @@ public class StickerActivityPath extends Activity implements
 	}
 
 	/**
-	 * Adds each picture in demo as a free-flow image and forces isFreeFlow to true. Each picture
+	 * Adds each picture in imagePaths as a free-flow image and forces isFreeFlow to true. Each picture
 	 * is decoded to at most 300 x 300 and gets a border. Any exception returns 0, which shows an
 	 * error and closes the activity.
 	 */
@@ -2212,18 +2210,18 @@ public class StickerActivityPath extends Activity implements
 
 		@Override
 		protected Integer doInBackground(Void... params) {
-			if (demo != null) {
+			if (imagePaths != null) {
 				isFreeFlow = true;
 				try {
 					Bitmap bmp = null;
 					Resources res = getResources();
-					for (int j = 0; j < demo.size(); j++) {
-						if (j < demo.size()) {
+					for (int j = 0; j < imagePaths.size(); j++) {
+						if (j < imagePaths.size()) {
 							bmp = BitmapUtil.getBitmap(getBaseContext(),
-									demo.get(j), 300, 300);
+									imagePaths.get(j), 300, 300);
 						}
 						ImageObjectPath img = new ImageObjectPath(bmp, res);
-						img.setUrl(demo.get(j));
+						img.setUrl(imagePaths.get(j));
 						img.setClipping(false);
 						img.setBorder(true);
 						runOnUiThread(() -> {
@@ -2269,7 +2267,7 @@ public class StickerActivityPath extends Activity implements
 
 		@Override
 		public void onAnimationStart(Animation animation) {
-			disableClickListener(containerTextures);
+			hideViewTree(containerTextures);
 
 		}
 
@@ -2285,8 +2283,8 @@ public class StickerActivityPath extends Activity implements
 	}
 
 	/**
-	 * Creates a new picker on each call and adds its view to the colorRelative layout. item is
-	 * assigned only here, and onBackPressed uses it when the picker is visible.
+	 * Creates a new picker on each call and adds its view to the colorRelative layout.
+	 * mColorPickerContainer is assigned only here, and onBackPressed uses it when the picker is visible.
 	 */
 	public void showColorPickerDialog() {
 
@@ -2296,12 +2294,12 @@ public class StickerActivityPath extends Activity implements
 					@Override
 					public void onOk(ColorPicker dialog, int color) {
 						PreferenceUtil.setColor(StickerActivityPath.this, color);
-						item.setClickable(false);
+						mColorPickerContainer.setClickable(false);
 					}
 
 					@Override
 					public void onCancel(ColorPicker dialog) {
-						item.setClickable(false);
+						mColorPickerContainer.setClickable(false);
 					}
 				}, this, bean);
 
@@ -2309,11 +2307,11 @@ public class StickerActivityPath extends Activity implements
 			colorDialog.setViewInvisible();
 		} else {
 
-			mView = colorDialog.show();
-			item = (RelativeLayout) findViewById(R.id.colorRelative);
-			item.addView(mView);
+			mColorPickerView = colorDialog.show();
+			mColorPickerContainer = (RelativeLayout) findViewById(R.id.colorRelative);
+			mColorPickerContainer.addView(mColorPickerView);
 			colorDialog.setViewVisible();
-			item.setClickable(true);
+			mColorPickerContainer.setClickable(true);
 		}
 	}
 
@@ -2344,11 +2342,11 @@ public class StickerActivityPath extends Activity implements
 	/**
 	 * Hides the view and all of its children.
 	 */
-	private void disableClickListener(View view) {
+	private void hideViewTree(View view) {
 		if (view instanceof ViewGroup) {
 			final int count = ((ViewGroup) view).getChildCount();
 			for (int k = 0; k < count; k++) {
-				disableClickListener(((ViewGroup) view).getChildAt(k));
+				hideViewTree(((ViewGroup) view).getChildAt(k));
 			}
 			// The group itself is hidden after its children.
 			view.setVisibility(View.GONE);
@@ -2360,11 +2358,11 @@ public class StickerActivityPath extends Activity implements
 	/**
 	 * Shows the view and all of its children.
 	 */
-	private void enableClickListener(View view) {
+	private void showViewTree(View view) {
 		if (view instanceof ViewGroup) {
 			final int count = ((ViewGroup) view).getChildCount();
 			for (int k = 0; k < count; k++) {
-				enableClickListener(((ViewGroup) view).getChildAt(k));
+				showViewTree(((ViewGroup) view).getChildAt(k));
 			}
 			view.setVisibility(View.VISIBLE);
 		} else {
@@ -2380,20 +2378,20 @@ public class StickerActivityPath extends Activity implements
 	private void handleRatioScale(float scaleParameter) {
 		boolean flag = true;
 
-		path2 = pathArray[choice - 1];
-		for (int i = 0; i < path2.length; i++) {
+		slotOutline = pathArray[choice - 1];
+		for (int i = 0; i < slotOutline.length; i++) {
 			if (flag) {
 				if (!flag) {
 					flag = true;
 				} else {
 					flag = false;
 				}
-				path.moveTo(path2[i][0] * mScaleX * scaleParameter
-						+ view.gapRect.left, path2[i][1] * mScaleY
+				path.moveTo(slotOutline[i][0] * mScaleX * scaleParameter
+						+ view.gapRect.left, slotOutline[i][1] * mScaleY
 						* scaleParameter + view.gapRect.top);
 			} else {
-				path.lineTo(path2[i][0] * mScaleX * scaleParameter
-						+ view.gapRect.left, path2[i][1] * mScaleY
+				path.lineTo(slotOutline[i][0] * mScaleX * scaleParameter
+						+ view.gapRect.left, slotOutline[i][1] * mScaleY
 						* scaleParameter + view.gapRect.top);
 			}
 		}
@@ -2406,20 +2404,20 @@ public class StickerActivityPath extends Activity implements
 	private void handleRatioScale(float scaleParameter, int corner, Path mPath) {
 		boolean flag = true;
 
-		path2 = pathArray[corner];
-		for (int i = 0; i < path2.length; i++) {
+		slotOutline = pathArray[corner];
+		for (int i = 0; i < slotOutline.length; i++) {
 			if (flag) {
 				if (!flag) {
 					flag = true;
 				} else {
 					flag = false;
 				}
-				mPath.moveTo(path2[i][0] * mScaleX * scaleParameter
-						+ view.gapRect.left, path2[i][1] * mScaleY
+				mPath.moveTo(slotOutline[i][0] * mScaleX * scaleParameter
+						+ view.gapRect.left, slotOutline[i][1] * mScaleY
 						* scaleParameter + view.gapRect.top);
 			} else {
-				mPath.lineTo(path2[i][0] * mScaleX * scaleParameter
-						+ view.gapRect.left, path2[i][1] * mScaleY
+				mPath.lineTo(slotOutline[i][0] * mScaleX * scaleParameter
+						+ view.gapRect.left, slotOutline[i][1] * mScaleY
 						* scaleParameter + view.gapRect.top);
 			}
 		}
@@ -2450,7 +2448,7 @@ public class StickerActivityPath extends Activity implements
 		for (Object object : listImages) {
 			if (object instanceof ImageObjectPath) {
 				if (!((ImageObjectPath) object).isSticker()) {
-					ImageObjectPath ImageObject = (ImageObjectPath) object;
+					ImageObjectPath imageObject = (ImageObjectPath) object;
 
 					if (count < pathes.length) {
 						float centerX = shapes[count][0];
@@ -2462,45 +2460,45 @@ public class StickerActivityPath extends Activity implements
 						Path path = new Path();
 						boolean flag = true;
 
-						path2 = pathes[count];
+						slotOutline = pathes[count];
 
-						for (int i = 0; i < path2.length; i++) {
+						for (int i = 0; i < slotOutline.length; i++) {
 							if (flag) {
 								if (!flag) {
 									flag = true;
 								} else {
 									flag = false;
 								}
-								path.moveTo(path2[i][0] * mScaleX
-										+ view.gapRect.left, path2[i][1]
+								path.moveTo(slotOutline[i][0] * mScaleX
+										+ view.gapRect.left, slotOutline[i][1]
 										* mScaleY + view.gapRect.top);
 							} else {
-								path.lineTo(path2[i][0] * mScaleX
-										+ view.gapRect.left, path2[i][1]
+								path.lineTo(slotOutline[i][0] * mScaleX
+										+ view.gapRect.left, slotOutline[i][1]
 										* mScaleY + view.gapRect.top);
 							}
 						}
 
-						RectF mRectFMatrixMapper = new RectF();
-						path.computeBounds(mRectFMatrixMapper, true);
+						RectF pathBounds = new RectF();
+						path.computeBounds(pathBounds, true);
 
 						float scale = 1.0f;
-						float height = ImageObject.getHeight();
-						scale = mRectFMatrixMapper.width()
-								/ ImageObject.getWidth();
+						float height = imageObject.getHeight();
+						scale = pathBounds.width()
+								/ imageObject.getWidth();
 
-						if (height * scale < mRectFMatrixMapper.height()) {
-							scale = mRectFMatrixMapper.height()
-									/ ImageObject.getHeight();
+						if (height * scale < pathBounds.height()) {
+							scale = pathBounds.height()
+									/ imageObject.getHeight();
 						}
 
-						ImageObject.setScaleX(scale);
-						ImageObject.setScaleY(scale);
-						ImageObject.setOriginalRect(mRect);
+						imageObject.setScaleX(scale);
+						imageObject.setScaleY(scale);
+						imageObject.setOriginalRect(mRect);
 
-						view.init(ImageObject);
+						view.init(imageObject);
 						view.loadImages3(this.getApplicationContext(),
-								mRectFMatrixMapper, path);
+								pathBounds, path);
 						view.removeButton(count);
 						view.invalidate();
 						choice = ++count;
@@ -2517,10 +2515,10 @@ public class StickerActivityPath extends Activity implements
 	public void onFrameSelect(int effectDrawableId) {
 		if (resourceID != effectDrawableId) {
 			resourceID = effectDrawableId;
-			// The frame bitmap must be replaced before doSomeTricks and copyFrameImages, because
+			// The frame bitmap must be replaced before createTextureBitmap and copyFrameImages, because
 			// both read view.getBitmap() for its size and its alpha mask.
 			view.changeFrame(getBitmap(resourceID, true), resourceID);
-			view.setTexture(doSomeTricks(resourceTexture));
+			view.setTexture(createTextureBitmap(resourceTexture));
 			imageViewchangeframe
 					.setImageResource(R.drawable.btn_change_style_normal);
 			copyFrameImages(resourceID);
