@@ -61,7 +61,7 @@ public class PhotoPickScreen extends Activity {
 	}
 
 	public void onCollage(View view) {
-		showLayouts(101);
+		showLayouts(Constant.TYPE_REGULAR);
 	}
 
 	public void onShapeCollage(View view) {

@@ -1,5 +1,6 @@
 package com.norvetro.path.beans;
 
+import android.graphics.Color;
 import android.os.Environment;
 
 import com.norvetro.magic.R;
@@ -56,7 +57,7 @@ public class Constant {
      * changes, keep the default at or below the maximum.
      */
     public static final int DEFAULT_BRUSH_SIZE = 10;
-    public static final int DEFAULT_DRAW_COLOR = -16711936;
+    public static final int DEFAULT_DRAW_COLOR = Color.GREEN;
     /**
      * Has the same count as filtersList, 68 entries.
      */
@@ -208,15 +209,15 @@ public class Constant {
     /**
      * Each row is {x, y, 0f, 0f}, in the same 0–600 square as PATH_ARRAY_FRAME_IRREGULAR.
      */
-    public static float[][][] ARRAY_IRREGULAR_ADD_BUTTON = ((float[][][]) null);
+    public static float[][][] ARRAY_IRREGULAR_ADD_BUTTON = null;
     /**
      * There are 48 rows of layouts, and row i has exactly as many buttons as
      * PATH_ARRAY_SHAPE_GRID[i] has cells. This means layouts 28–47 each have a single button,
      * mostly at the centre (300, 300). The row format is the same four floats as the regular
      * table: x, y, 0, 0.
      */
-    public static float[][][] ARRAY_SHAPE_ADD_BUTTON = ((float[][][]) null);
-    static float[][][] ARRAY_RECT_ADD_BUTTON = ((float[][][]) null);
+    public static float[][][] ARRAY_SHAPE_ADD_BUTTON = null;
+    static float[][][] ARRAY_RECT_ADD_BUTTON = null;
     static float[][][] ARRAY_SVG_ADD_BUTTON;
     /**
      * Indexed [layout][cell][vertex] = {x, y}, with points in a 0–600 square. There are 31
@@ -227,7 +228,7 @@ public class Constant {
      * edges meet without gaps, and moving one shared vertex means changing it in every cell that
      * lists it.
      */
-    public static float[][][][] PATH_ARRAY_FRAME_REGULAR = ((float[][][][]) null);
+    public static float[][][][] PATH_ARRAY_FRAME_REGULAR = null;
     /**
      * This uses the same [layout][cell][vertex] = {x, y} form and 0–600 square as the regular
      * table, with 31 layouts. For example, layout 3 consists of the top-left half triangle
@@ -235,7 +236,7 @@ public class Constant {
      * regular table, shared edges are written out with identical vertex lists in each cell that
      * borders them.
      */
-    public static float[][][][] PATH_ARRAY_FRAME_IRREGULAR = ((float[][][][]) null);;
+    public static float[][][][] PATH_ARRAY_FRAME_IRREGULAR = null;
     static float[][][] frame2;
     static float[][][] frame3;
     static float[][][] frame4;
@@ -248,23 +249,23 @@ public class Constant {
      * in ARRAY_SHAPE_ADD_BUTTON. Some layouts are round: in layout 16, three wedges meet at (300,
      * 300) and run out to the rim near 3 and 597.
      */
-    public static float[][][][] PATH_ARRAY_SHAPE_GRID = ((float[][][][]) null);;
-    public static int[][][] ADD_BUTTON = ((int[][][]) null);
+    public static float[][][][] PATH_ARRAY_SHAPE_GRID = null;
+    public static int[][][] ADD_BUTTON = null;
     /**
      * Each layout holds one row per cell, and each row has four floats. In every row here, the
      * first two are a point in the 0–600 square and the last two are 0. For example, layout 1 has
      * buttons at (163, 300) and (447, 300), which fall inside its left cell (x 8–300) and right
      * cell (x 300–591).
      */
-    public static float[][][] ARRAY_REGULAR_ADD_BUTTON = ((float[][][]) null);;
-    public static float[][][][] PATH_ARRAY_GRID = ((float[][][][]) null);;
-    public static int[][][] PATH_ARRAY_FRAME = ((int[][][]) null);
+    public static float[][][] ARRAY_REGULAR_ADD_BUTTON = null;
+    public static float[][][][] PATH_ARRAY_GRID = null;
+    public static int[][][] PATH_ARRAY_FRAME = null;
 
     static {
         // Java runs static initialisers in textual order, so this block runs after the field
         // initialisers above it. If the block were moved above those declarations, their "= null"
         // and "= 0" initialisers would run afterwards and wipe out these tables and sizes.
-        ARRAY_SVG_ADD_BUTTON = ((float[][][]) null);
+        ARRAY_SVG_ADD_BUTTON = null;
         // 480 is a separate base size. The point tables in this block are written in a 0–600
         // square, as the full-frame cell {0,0}…{600,600} shows.
         BASE_WIDTH = 480;
@@ -949,12 +950,11 @@ public class Constant {
      * PATH_ARRAY_FRAME_REGULAR[2], two cells split at y = 300. The returned array is the table
      * entry itself, so changing its points changes the layout for every later caller.
      */
-    public static float[][][] getRegularPathForLayout(int type) {
-        float[][][] mDrawPath = ((float[][][]) null);
+    public static float[][][] getRegularPathForLayout(int layout) {
         // These case labels only compile while the R.drawable fields are compile-time constants.
         // If resource ids are generated as non-final, this switch and the one in
         // getRegularAddForLayout stop compiling and need an if/else chain.
-        switch (type) {
+        switch (layout) {
             case R.drawable.gridtemplate_1:
                 return PATH_ARRAY_FRAME_REGULAR[0];
             case R.drawable.gridtemplate_2:
@@ -1020,7 +1020,7 @@ public class Constant {
             default:
                 // Any int that is not one of the 31 template ids returns null, including a plain
                 // index such as 2, so callers must check for null.
-                return mDrawPath;
+                return null;
         }
     }
 
@@ -1030,7 +1030,7 @@ public class Constant {
      */
     public static int[] getTemplates(int type) {
         return type == 339 ? array_gride_shapes : type == 449 ? array_irregular_shapes
-                : type == 101 ? array_regular_shapes : new int[0];
+                : type == TYPE_REGULAR ? array_regular_shapes : new int[0];
     }
 
     /**
@@ -1038,17 +1038,16 @@ public class Constant {
      */
     public static Integer[] getIcons(int type) {
         return type == 339 ? array_grid_icon : type == 449 ? array_irregular_icon
-                : type == 101 ? array_regular_icon_shape : new Integer[0];
+                : type == TYPE_REGULAR ? array_regular_icon_shape : new Integer[0];
     }
 
-    public static float[][][] getIrrgularPathForLayout(int type) {
-        float[][][] mDrawPath = ((float[][][]) null);
+    public static float[][][] getIrrgularPathForLayout(int layout) {
         for (int i = 0; i < array_irregular_shapes.length; i++) {
-            if (array_irregular_shapes[i] == type) {
+            if (array_irregular_shapes[i] == layout) {
                 return PATH_ARRAY_FRAME_IRREGULAR[i];
             }
         }
-        return mDrawPath;
+        return null;
     }
 
     /**
@@ -1057,9 +1056,8 @@ public class Constant {
      * point in the top cell (y 8–300) and one in the bottom cell (y 300–593). Any other id returns
      * null, and the rows returned are the shared table entries.
      */
-    public static float[][] getRegularAddForLayout(int type) {
-        float[][] mDrawPath = ((float[][]) null);
-        switch (type) {
+    public static float[][] getRegularAddForLayout(int layout) {
+        switch (layout) {
             case R.drawable.gridtemplate_1:
                 return ARRAY_REGULAR_ADD_BUTTON[0];
             case R.drawable.gridtemplate_2:
@@ -1123,42 +1121,38 @@ public class Constant {
             case R.drawable.gridtemplate_31:
                 return ARRAY_REGULAR_ADD_BUTTON[30];
             default:
-                return mDrawPath;
+                return null;
         }
     }
 
-    public static float[][] getIrrgularAddForLayout(int type) {
-        float[][] mDrawPath = ((float[][]) null);
+    public static float[][] getIrrgularAddForLayout(int layout) {
         for (int i = 0; i < array_irregular_shapes.length; i++) {
-            if (array_irregular_shapes[i] == type) {
+            if (array_irregular_shapes[i] == layout) {
                 return ARRAY_IRREGULAR_ADD_BUTTON[i];
             }
         }
-        return mDrawPath;
+        return null;
     }
 
-    public static float[][] getShapeAddForLayout(int type) {
-        float[][] mDrawPath = ((float[][]) null);
+    public static float[][] getShapeAddForLayout(int layout) {
         for (int i = 0; i < array_gride_shapes.length; i++) {
-            if (array_gride_shapes[i] == type) {
+            if (array_gride_shapes[i] == layout) {
                 return ARRAY_SHAPE_ADD_BUTTON[i];
             }
         }
-        return mDrawPath;
+        return null;
     }
 
-    public static float[][] getArrayForLayout(int type) {
-        float[][] mDrawPath = ((float[][]) null);
-        return mDrawPath;
+    public static float[][] getArrayForLayout(int layout) {
+        return null;
     }
 
-    public static float[][][] getShapePathForLayout(int type) {
-        float[][][] mDrawPath = ((float[][][]) null);
+    public static float[][][] getShapePathForLayout(int layout) {
         for (int i = 0; i < array_gride_shapes.length; i++) {
-            if (array_gride_shapes[i] == type) {
+            if (array_gride_shapes[i] == layout) {
                 return PATH_ARRAY_SHAPE_GRID[i];
             }
         }
-        return mDrawPath;
+        return null;
     }
 }
