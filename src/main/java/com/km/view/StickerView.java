@@ -517,13 +517,13 @@ public class StickerView extends View implements CustomTouch.CommonListener
     currentTask.execute();
   }
   public int setBitmap(Bitmap mbitmap) {
-    int image;
+    int orientation;
     // Square bitmaps count as portrait (1).
     if (mbitmap.getWidth() > mbitmap.getHeight()) {
-      image = 0; //landscape
+      orientation = 0; //landscape
     } else {
-      image = 1;//portrait
+      orientation = 1;//portrait
     }
-    return image;
+    return orientation;
   }
 }

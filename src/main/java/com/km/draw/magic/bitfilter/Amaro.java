@@ -27,7 +27,7 @@ public class Amaro extends Filter {
 		Bitmap gradient = createRadialGradient();
 		PorterDuff.Mode mode;
 		// OVERLAY is only available from API 11
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mode = (PorterDuff.Mode.OVERLAY);
 		} else {
 			// Older platforms get MULTIPLY instead, so the image comes out darker than with

@@ -121,21 +121,21 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 		  }
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean f = false;
+		boolean handled = false;
 
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK:
 
-			f = true;
+			handled = true;
 			finish();
 			break;
 
 		default:
-			f = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
-		return f;
+		return handled;
 	}
 
 	private void addCategories() {
@@ -181,11 +181,10 @@ public class FilterActivity extends Activity implements View.OnClickListener {
 		case R.id.topSave:
 			// The flag is set only while the snapshot is drawn and is cleared straight after.
 			mView.isSaveClicked = true;
-			Bitmap original = null;
-			original = getFinalBitmap();
+			Bitmap finalBitmap = getFinalBitmap();
 			mView.isSaveClicked = false;
 			try {
-				saveOutput(original);
+				saveOutput(finalBitmap);
 			} catch (FileNotFoundException e) {
 				Toast.makeText(
 						FilterActivity.this,

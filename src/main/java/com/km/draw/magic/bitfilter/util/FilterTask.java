@@ -57,8 +57,8 @@ public class FilterTask extends AsyncTask<Void, Void, Bitmap> {
 			bitmap = PhotoUtil.toGreen(bitmap);
 			break;
 		case 5:
-			final Amaro pixelArt = new Amaro();
-			bitmap = pixelArt.transform(bitmap);
+			final Amaro amaro = new Amaro();
+			bitmap = amaro.transform(bitmap);
 			break;
 		case 6:
 			final LomoFi lomoFi = new LomoFi();

@@ -39,12 +39,12 @@ public class SaveTask extends AsyncTask<Void, Void, Void> {
 		bitmap = bitmpMap;
 	}
 
-	public SaveTask(Activity context, Bitmap bitmap, String fontName) {
+	public SaveTask(Activity context, Bitmap bitmap, String filterName) {
 		mContext = context;
 		mBitmapWidth = bitmap.getWidth();
 		mBitmapHeight = bitmap.getHeight();
 		this.bitmap = bitmap;
-		mFiltername = fontName;
+		mFiltername = filterName;
 	}
 
 	public SaveTask(Activity context, Bitmap bitmap,
