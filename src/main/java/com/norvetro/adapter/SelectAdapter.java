@@ -18,7 +18,7 @@ import com.norvetro.magic.R;
  */
 public class SelectAdapter extends BaseAdapter {
 
-		private int mHeight;
+		private int mRowsPerScreen;
 		private int mScreenHeight;
 		private int mLayoutResources;
 		private Context mContext;
@@ -29,13 +29,13 @@ public class SelectAdapter extends BaseAdapter {
 		 * Constructor
 		 * @param context is android.content.Context, expected to be an Activity
 		 * @param info is array of Frame drawable id
-		 * @param height is the divisor of the screen height giving each item's height
+		 * @param rowsPerScreen is the divisor of the screen height giving each item's height
 		 * @param layoutResources is an items resource file
 		 */
-		public SelectAdapter(Context context, Integer[] info, int height, int layoutResources){
+		public SelectAdapter(Context context, Integer[] info, int rowsPerScreen, int layoutResources){
 			this.mContext = context;
 			this.mInfoList = info;
-			this.mHeight = height;
+			this.mRowsPerScreen = rowsPerScreen;
 			this.mLayoutResources = layoutResources;
 			// The cast requires the context to be an Activity; any other Context throws
 			// ClassCastException here. Screen height is read once, so it keeps its value after a
@@ -68,10 +68,10 @@ public class SelectAdapter extends BaseAdapter {
 			if(view == null){
 				view = mInflater.inflate(mLayoutResources, null);
 			}
-			// Each row's height is the screen height divided by mHeight, e.g. 800 / 4 = 200 px. An
-			// mHeight of zero throws ArithmeticException. Params are reset on recycled views as
-			// well.
-			view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, mScreenHeight/mHeight));
+			// Each row's height is the screen height divided by mRowsPerScreen, e.g. 800 / 4 = 200
+			// px. An mRowsPerScreen of zero throws ArithmeticException. Params are reset on recycled
+			// views as well.
+			view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, mScreenHeight/mRowsPerScreen));
 			
 			ImageView imageViewFrame = (ImageView) view.findViewById(R.id.imageView_frame);
 			imageViewFrame.setImageResource(mInfoList[position]);

@@ -90,19 +90,19 @@ public class BitmapSaveUtil {
 	 * Interface to insert the image into the media store gallery.
 	 * @param ctx android.content.Context
 	 * @param fullPathofImage is the local full file path
-	 * @param serverimagename is the title of the image
+	 * @param title is the title of the image
 	 * @param description is the description of the image
 	 * @return the URL of the inserted image, or an empty string if the file was not found
 	 */
 
-	public static String pushToMedia(Context ctx, String fullPathofImage, String serverimagename , String description ){
-		String imagename = "";
+	public static String pushToMedia(Context ctx, String fullPathofImage, String title , String description ){
+		String url = "";
 		try {
-			imagename = MediaStore.Images.Media.insertImage(ctx.getContentResolver(), fullPathofImage, serverimagename, description);
+			url = MediaStore.Images.Media.insertImage(ctx.getContentResolver(), fullPathofImage, title, description);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		return imagename;
+		return url;
 	}
 
 	/**
