@@ -44,7 +44,7 @@ public class CacheWebPage{
 	}
 	
 	public void preLoad() {
-		if (Build.VERSION.SDK_INT > 10)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
 			handler.sendEmptyMessageDelayed(0, 15000);
 	}
 	

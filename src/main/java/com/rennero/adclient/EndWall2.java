@@ -26,7 +26,7 @@ import java.util.Random;
 
 public class EndWall2 extends Activity {
 	protected static final String TAG = "KM";
-	public static String CACHED_NAME = null;
+	public static String CACHED_NAME = "EndWall.html";
 	public static boolean LOADED = false;
 	/**
 	 * The URL to load that contains rich media content i.e. images, CSS and
@@ -37,10 +37,6 @@ public class EndWall2 extends Activity {
 	 * Simple disk-based HTTP cache manager.
 	 */
 	private UrlCache urlCache = null;
-
-	static {
-		CACHED_NAME = "EndWall.html";
-	}
 
 	/**
 	 * True when the initial load has completed.
@@ -54,7 +50,7 @@ public class EndWall2 extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (LOADED && Build.VERSION.SDK_INT > 10) {
+		if (LOADED && Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			LOADED = false;
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.endwall);
@@ -76,8 +72,7 @@ public class EndWall2 extends Activity {
 			initialAdWebView.loadUrl(finalUrl);
 		} else {
 			if (isNetworkAvailable(this)) {
-				Intent z = new Intent(this, EndWall.class);
-				startActivity(z);
+				startActivity(new Intent(this, EndWall.class));
 			}
 			finish();
 		}
