@@ -2030,12 +2030,12 @@ public class StickerActivityPath extends Activity implements
 		float scaleY = 1.0f;
 		float scaleX = 1.0f;
 
-		Bitmap frameBitmap = view.getBitmap();
+		Bitmap templateBitmap = view.getBitmap();
 		float screenWidth = point.x;
 		float screenHeight = point.y;
 
-		int bitmapHeight = frameBitmap.getHeight();
-		int bitmapWidth = frameBitmap.getWidth();
+		int bitmapHeight = templateBitmap.getHeight();
+		int bitmapWidth = templateBitmap.getWidth();
 
 		int viewHeight = (int) (screenHeight - 2 * view.gapRect.top);
 		scaleY = viewHeight * 1f / bitmapHeight;
